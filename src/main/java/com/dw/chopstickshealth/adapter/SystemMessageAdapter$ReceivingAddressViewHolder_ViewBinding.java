@@ -1,0 +1,52 @@
+package com.dw.chopstickshealth.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dw.chopstickshealth.R;
+
+/**
+ * Wires SystemMessageAdapter.ReceivingAddressViewHolder to its item_message views. No click
+ * handlers are bound here.
+ */
+public class SystemMessageAdapter$ReceivingAddressViewHolder_ViewBinding<T extends SystemMessageAdapter.ReceivingAddressViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public SystemMessageAdapter$ReceivingAddressViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Each lookup throws if its id is missing from source or the view has the wrong type.
+    target.time = Utils.findRequiredViewAsType(source, R.id.item_message_time, "field 'time'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.item_message_title, "field 'title'", TextView.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.item_message_message, "field 'message'", TextView.class);
+    target.tvLook = Utils.findRequiredViewAsType(source, R.id.item_message_tv_look, "field 'tvLook'", TextView.class);
+    target.messageContent = Utils.findRequiredViewAsType(source, R.id.item_message_content, "field 'messageContent'", LinearLayout.class);
+    target.unLook = Utils.findRequiredViewAsType(source, R.id.item_message_unLook, "field 'unLook'", ImageView.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.item_message_iv_logo, "field 'ivLogo'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once; a second call throws instead of clearing the bindings again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.time = null;
+    target.title = null;
+    target.message = null;
+    target.tvLook = null;
+    target.messageContent = null;
+    target.unLook = null;
+    target.ivLogo = null;
+
+    this.target = null;
+  }
+}

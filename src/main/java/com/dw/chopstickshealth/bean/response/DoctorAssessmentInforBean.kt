@@ -1,0 +1,23 @@
+package com.dw.chopstickshealth.bean.response
+
+/**
+ * Every field defaults to an empty string, so the class can be built with no arguments and unset
+ * values read as empty.
+ */
+data class DoctorAssessmentInforBean(
+    val doctor_assessment_infor: String = "",
+    val doctor_phone: String = "",
+    val idcard: String = "",
+    val im_account: String = "",
+    val person_name: String = "",
+    val phone: String = "",
+    val questionnaire: String = "",
+    val reside_im_account: String = "",
+    val servicepack: String = "",
+    val sign_doctor_id: String = "",
+    val sign_doctor_name: String = "",
+    val sign_location: String = "",
+    val sign_org_name: String = "",
+    val sign_time: String = "",
+    val site_id: String = ""
+)

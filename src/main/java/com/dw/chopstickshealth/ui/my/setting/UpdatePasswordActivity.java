@@ -1,0 +1,79 @@
+package com.dw.chopstickshealth.ui.my.setting;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.dw.chopstickshealth.App;
+import com.dw.chopstickshealth.R;
+import com.dw.chopstickshealth.iview.SettingContract;
+import com.dw.chopstickshealth.presenter.SettingPresenterContract;
+import com.dw.chopstickshealth.ui.login.LoginActivity;
+import com.loper7.base.utils.AppManager;
+import com.loper7.base.utils.HUtil;
+import com.rxmvp.basemvp.BaseMvpActivity;
+import com.xw.repo.XEditText;
+
+/**
+ * Password change screen. On success the session ends and the user has to log in again.
+ */
+public class UpdatePasswordActivity extends BaseMvpActivity<SettingContract.UpdatePasswordView, SettingPresenterContract.UpdatePasswordPresenter> implements SettingContract.UpdatePasswordView {
+
+
+    @BindView(R.id.updatePassword_xet_oldPassword)
+    XEditText xetOldPassword;
+    @BindView(R.id.updatePassword_xet_newPassword)
+    XEditText xetNewPassword;
+    @BindView(R.id.updatePassword_xet_rePassword)
+    XEditText xetRePassword;
+    @BindView(R.id.updatePassword_btn_submit)
+    TextView btnSubmit;
+
+    @Override
+    protected int getContentViewId() {
+        return R.layout.activity_update_password;
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initListener() {
+        
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+
+    @OnClick(R.id.updatePassword_btn_submit)
+    public void onViewClicked() {
+        // The arguments are user name, new password, repeated password, then the old password
+        // last. No checks on the inputs happen here.
+        presenter.updatePassword(App.getInstance().getUser_2().getUser_name(),HUtil.ValueOf(xetNewPassword),HUtil.ValueOf(xetRePassword),HUtil.ValueOf(xetOldPassword));
+    }
+
+
+    @Override
+    public SettingPresenterContract.UpdatePasswordPresenter initPresenter() {
+        return new SettingPresenterContract.UpdatePasswordPresenter();
+    }
+
+    @Override
+    public void handleSuccess() {
+        // After the message, login is opened, the session is cleared and every activity is
+        // finished, so none of the settings screens stays reachable.
+        showMessage("修改密码成功,请您重新登录");
+        Intent intent = new Intent(this,LoginActivity.class);
+        intent.putExtra("backtomain",true);
+        backHelper.forwardAndFinish(intent);
+        App.getInstance().loginOut();
+        AppManager.getAppManager().finishAllActivity();
+    }
+}
