@@ -1,0 +1,16 @@
+// Stand-in for the app's missing AdInfosByAdcodeBean: the child areas answered by PublicAPI/GetAdInfosByAdcode.
+package com.dw.chopstickshealth.bean;
+
+import java.util.List;
+
+public class AdInfosByAdcodeBean {
+    private List<DicionsBean.CodingBean> items;//下级行政区域
+
+    public List<DicionsBean.CodingBean> getItems() {
+        return items;
+    }
+
+    public void setItems(List<DicionsBean.CodingBean> items) {
+        this.items = items;
+    }
+}
