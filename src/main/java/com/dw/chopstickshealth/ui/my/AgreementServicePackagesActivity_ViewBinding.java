@@ -1,0 +1,37 @@
+package com.dw.chopstickshealth.ui.my;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.loper7.base.R;
+
+/**
+ * Fills the activity's view fields by id. A missing or wrongly typed view throws.
+ */
+public class AgreementServicePackagesActivity_ViewBinding<T extends AgreementServicePackagesActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public AgreementServicePackagesActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.easyRecyclerView, "field 'recycler'", EasyRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Unbinding works once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recycler = null;
+
+    this.target = null;
+  }
+}
