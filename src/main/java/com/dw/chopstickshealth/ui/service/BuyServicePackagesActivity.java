@@ -70,6 +70,11 @@ public class BuyServicePackagesActivity extends BaseMvpActivity<ServicePackageCo
         return new ServicePackagePresenterContract.ServicePackagePresenter();
     }
 
+    @Override
+    protected int getContentViewId() {
+        return R.layout.activity_buy_service_packages;
+    }
+
 
     /**
      * Returns null, not an empty map, for a null or empty input, so callers must check for
