@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -179,7 +180,12 @@ public class ImgSelActivity extends Activity {
 
     /** Cuts the middle of the image to aspectX:aspectY, shrinks it into outputX x outputY and saves it as a JPEG. */
     private String crop(String path) {
-        Bitmap source = BitmapFactory.decodeFile(path);
+        Bitmap source;
+        try (FileInputStream stream = new FileInputStream(path)) {
+            source = BitmapFactory.decodeStream(stream);
+        } catch (IOException e) {
+            source = null;
+        }
         if (source == null) return path;
         int width = source.getWidth();
         int height = source.getHeight();
