@@ -46,8 +46,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private static final int MORE_LOADING = 1;
     private static final int MORE_NO_MORE = 2;
 
-    protected Context mContext;
-    protected List<T> mObjects = new ArrayList<>();
+    private final List<T> mObjects = new ArrayList<>();
     private final List<ItemView> headers = new ArrayList<>();
     private OnItemClickListener itemClickListener;
     private OnItemLongClickListener itemLongClickListener;
@@ -59,8 +58,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
      */
     private boolean moreRequested;
 
+    /**
+     * context is not kept: rows take theirs from the list they are shown in.
+     */
     public RecyclerArrayAdapter(Context context) {
-        mContext = context;
     }
 
     public abstract BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType);

@@ -19,7 +19,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected Context context;
     protected Activity activity;
-    protected BackHelper backHelper;
+    public BackHelper backHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
