@@ -17,9 +17,12 @@ import java.util.Locale;
  * error code 0 with the position and, when the Geocoder knows it, city (locality), district
  * (sub-locality) and adcode (the Address extras' "adcode", else its postal code); error code 12
  * without the location permission, 6 when no provider has a position. stopLocation drops an
- * answer not yet delivered.
+ * answer not yet delivered. All clients ask one Geocoder, getGeocoder(context), where a host sets
+ * its answers (Robolectric: ((ShadowGeocoder) Shadow.extract(getGeocoder(ctx))).setFromLocation).
  */
 public class AMapLocationClient {
+
+    private static Geocoder geocoder;
 
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -30,6 +33,16 @@ public class AMapLocationClient {
 
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    /**
+     * The Geocoder that gives the area of a position (one per process).
+     */
+    public static synchronized Geocoder getGeocoder(Context context) {
+        if (geocoder == null) {
+            geocoder = new Geocoder(context.getApplicationContext(), Locale.CHINA);
+        }
+        return geocoder;
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
@@ -91,8 +104,7 @@ public class AMapLocationClient {
         AMapLocation location = new AMapLocation(best);
         if (Geocoder.isPresent()) {
             try {
-                List<Address> addresses = new Geocoder(context, Locale.CHINA)
-                        .getFromLocation(best.getLatitude(), best.getLongitude(), 1);
+                List<Address> addresses = getGeocoder(context).getFromLocation(best.getLatitude(), best.getLongitude(), 1);
                 if (addresses != null && !addresses.isEmpty()) {
                     Address a = addresses.get(0);
                     location.city = a.getLocality();

@@ -21,6 +21,9 @@ import com.google.zxing.common.HybridBinarizer;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
@@ -94,7 +97,14 @@ public class OCR {
     }
 
     private static String readQrCode(File file) throws OCRError {
-        Bitmap bitmap = file == null ? null : BitmapFactory.decodeFile(file.getAbsolutePath());
+        Bitmap bitmap = null;
+        if (file != null) {
+            try (InputStream in = new FileInputStream(file)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                bitmap = null;
+            }
+        }
         if (bitmap == null) {
             throw new OCRError("图片读取失败");
         }
