@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 血压折线图：收缩压、舒张压两条曲线，每条记录一个点，x 为记录的序号。
+ * 血压折线图：收缩压、舒张压两条曲线，每条记录一个点，x 为记录的序号，x 轴标签为记录时间。
  * 两条曲线上点的 data 都是该条记录（BloodChartBean 或 XitemsBean），页面点选时从中读出两个值。
  */
 public class LineChartBloodPressureManager {
@@ -33,12 +33,15 @@ public class LineChartBloodPressureManager {
     public void showLineChart(BloodPressureBean bean) {
         List<Entry> systolic = new ArrayList<>();
         List<Entry> diastolic = new ArrayList<>();
+        List<String> times = new ArrayList<>();
         if (bean != null && bean.getBlood_chart() != null) {
             for (BloodPressureBean.BloodChartBean item : bean.getBlood_chart()) {
-                add(systolic, diastolic, item.getSystolic_pressure(), item.getDiastolic_pressure(), item);
+                if (add(systolic, diastolic, item.getSystolic_pressure(), item.getDiastolic_pressure(), item)) {
+                    times.add(item.getTime());
+                }
             }
         }
-        show(systolic, diastolic);
+        show(systolic, diastolic, times);
     }
 
     /**
@@ -47,12 +50,15 @@ public class LineChartBloodPressureManager {
     public void showLineChart(HealthMonitoringBloodPressureBean bean) {
         List<Entry> systolic = new ArrayList<>();
         List<Entry> diastolic = new ArrayList<>();
+        List<String> times = new ArrayList<>();
         if (bean != null && bean.getXitems() != null) {
             for (HealthMonitoringBloodPressureBean.XitemsBean item : bean.getXitems()) {
-                add(systolic, diastolic, item.getSystolic_index_value(), item.getDiastolic_index_value(), item);
+                if (add(systolic, diastolic, item.getSystolic_index_value(), item.getDiastolic_index_value(), item)) {
+                    times.add(item.getTime());
+                }
             }
         }
-        show(systolic, diastolic);
+        show(systolic, diastolic, times);
     }
 
     /**
@@ -65,19 +71,20 @@ public class LineChartBloodPressureManager {
 
     /**
      * A record is plotted only when both of its values are numbers, so the two lines keep the
-     * same x for the same record.
+     * same x for the same record. Returns whether it was plotted.
      */
-    private void add(List<Entry> systolic, List<Entry> diastolic, Object systolicValue, Object diastolicValue, Object record) {
+    private boolean add(List<Entry> systolic, List<Entry> diastolic, Object systolicValue, Object diastolicValue, Object record) {
         Float high = LineChartKeyIndicatorsManager.toFloat(systolicValue);
         Float low = LineChartKeyIndicatorsManager.toFloat(diastolicValue);
         if (high == null || low == null) {
-            return;
+            return false;
         }
         systolic.add(new Entry(systolic.size(), high, record));
         diastolic.add(new Entry(diastolic.size(), low, record));
+        return true;
     }
 
-    private void show(List<Entry> systolic, List<Entry> diastolic) {
+    private void show(List<Entry> systolic, List<Entry> diastolic, List<String> times) {
         if (systolic.isEmpty()) {
             lineChart.clear();
             return;
@@ -90,6 +97,7 @@ public class LineChartBloodPressureManager {
         LineDataSet diastolicSet = new LineDataSet(diastolic, "舒张压(mmHg)");
         diastolicSet.setColor(diastolicColor);
         diastolicSet.setCircleColor(diastolicColor);
+        LineChartKeyIndicatorsManager.setTimeLabels(lineChart, times);
         lineChart.setData(new LineData(systolicSet, diastolicSet));
         lineChart.invalidate();
     }
