@@ -12,4 +12,11 @@ public class BasePresenter<V extends BaseView> {
     public void detachView() {
         mView = null;
     }
+
+    /**
+     * Called when a page pauses; requests are not tracked here, so there is nothing to let go
+     * (answers still check mView).
+     */
+    public void dettach() {
+    }
 }

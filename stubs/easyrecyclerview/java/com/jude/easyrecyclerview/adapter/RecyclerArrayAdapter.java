@@ -58,10 +58,18 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
      */
     private boolean moreRequested;
 
+    private final Context context;
+
     /**
-     * context is not kept: rows take theirs from the list they are shown in.
+     * Rows take their context from the list they are shown in; the adapter's own (getContext) is
+     * the one given here.
      */
     public RecyclerArrayAdapter(Context context) {
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
     }
 
     public abstract BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType);

@@ -40,10 +40,10 @@ class MyAccountActivity : BaseMvpActivity<AccountContract.MyAccountView, Account
     }
 
     override fun initData() {
-        App.getInstance().getUser().user_name?.let {
+        App.getInstance().getUser_2().user_name?.let {
             tv_name.text = it
         }
-        App.getInstance().getUser().im_Avatar?.let {
+        App.getInstance().getUser_2().im_Avatar?.let {
             ImageLoadTool.picassoLoad(context, img_head, it, R.mipmap.ic_default_head)
         }
     }
