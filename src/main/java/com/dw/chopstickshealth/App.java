@@ -2,6 +2,10 @@
 package com.dw.chopstickshealth;
 
 import android.app.Application;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
@@ -10,8 +14,10 @@ import com.dw.chopstickshealth.api.FactoryInters;
 import com.dw.chopstickshealth.bean.MessageHomeBean;
 import com.dw.chopstickshealth.bean.MyInfoBean;
 import com.dw.chopstickshealth.bean.PersonalizationFunctionBean;
+import com.dw.chopstickshealth.bean.StepBean;
 import com.dw.chopstickshealth.bean.UserBean;
 import com.dw.chopstickshealth.nim.DemoCache;
+import com.dw.chopstickshealth.receiver.jpush.JPushTool;
 import com.google.gson.Gson;
 import com.loper7.base.utils.SharedPreferencesUtils;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -22,8 +28,14 @@ import com.rxmvp.http.ServiceFactory;
 import com.rxmvp.transformer.DefaultTransformer;
 import com.rxmvp.utils.NetworkUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.lzh.framework.updatepluginlib.UpdateConfig;
 import org.xutils.x;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Locale;
 
 import rx.Subscriber;
 
@@ -33,6 +45,9 @@ public class App extends Application {
     private static final String KEY_FUNCTION = "function";
     /** The session token, read by the request interceptor. */
     private static final String KEY_TOKEN = "token";
+    /** The step counter's total at the start of the day it names. */
+    private static final String KEY_STEP_DAY = "step_day";
+    private static final String KEY_STEP_BASE = "step_base";
 
     private static App instance;
 
@@ -69,6 +84,41 @@ public class App extends Application {
         DemoCache.setContext(this);
         UpdateConfig.getConfig().init(this);
         restoreLogin();
+        initStepCounter();
+    }
+
+    /**
+     * Today's steps for the sport monitor: the device's step counter less its total at the day's
+     * first reading, posted as a sticky StepBean on the main thread. Without the sensor nothing is
+     * posted.
+     */
+    private void initStepCounter() {
+        SensorManager sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        Sensor sensor = sensorManager == null ? null : sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
+        if (sensor == null) {
+            return;
+        }
+        sensorManager.registerListener(new SensorEventListener() {
+            @Override
+            public void onSensorChanged(SensorEvent event) {
+                int total = (int) event.values[0];
+                String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+                int base = (Integer) SharedPreferencesUtils.getParam(KEY_STEP_BASE, total);
+                // A new day, or a counter reset by a reboot, starts counting again.
+                if (!today.equals(SharedPreferencesUtils.getParam(KEY_STEP_DAY, "")) || total < base) {
+                    base = total;
+                    SharedPreferencesUtils.setParam(KEY_STEP_DAY, today);
+                    SharedPreferencesUtils.setParam(KEY_STEP_BASE, base);
+                }
+                StepBean stepBean = new StepBean();
+                stepBean.step = total - base;
+                EventBus.getDefault().postSticky(stepBean);
+            }
+
+            @Override
+            public void onAccuracyChanged(Sensor sensor, int accuracy) {
+            }
+        }, sensor, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     /** A restart stays logged in: the stored user and functions come back, and the IM logs in again. */
@@ -140,7 +190,7 @@ public class App extends Application {
         }
     }
 
-    /** Drops the session, the site functions, the badge and the IM login. */
+    /** Drops the session, the site functions, the badge, the push alias and the IM login. */
     public void loginOut() {
         user = new UserBean();
         function = new PersonalizationFunctionBean();
@@ -150,6 +200,8 @@ public class App extends Application {
         NIMClient.getService(AuthService.class).logout();
         NimUIKit.logout();
         DemoCache.clear();
+        // Pushes were addressed to the session token (the alias set at login).
+        JPushTool.getInstance(this).setAlias("", new HashSet<String>());
         setUnreadPushNum(0);
     }
 

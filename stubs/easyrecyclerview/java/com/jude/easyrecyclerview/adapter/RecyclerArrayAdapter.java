@@ -128,6 +128,13 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         return mObjects.get(position);
     }
 
+    /**
+     * Data position of item (the same object), -1 when it is not in the list.
+     */
+    public int getPosition(T item) {
+        return mObjects.indexOf(item);
+    }
+
     public List<T> getAllData() {
         return new ArrayList<>(mObjects);
     }
