@@ -1,7 +1,8 @@
-// Stand-in for the com.allen.library SuperTextView library: a row with left texts, right texts and a right icon, built in code.
+// Stand-in for the com.allen.library SuperTextView library: a row with left texts, right texts and a right icon, built in code (a layout's android:text is its left text).
 package com.allen.library;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
@@ -54,6 +55,16 @@ public class SuperTextView extends LinearLayout {
         LayoutParams iconParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         iconParams.leftMargin = dp(8);
         addView(rightIconView, iconParams);
+
+        // A layout's android:text is the row's left text.
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+            CharSequence text = a.getText(0);
+            a.recycle();
+            if (text != null) {
+                setLeftString(text);
+            }
+        }
     }
 
     private LinearLayout column(int gravity) {
