@@ -1,20 +1,35 @@
 package com.dw.chopstickshealth;
 
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.dw.chopstickshealth.api.FactoryInters;
 import com.dw.chopstickshealth.bean.UserBean;
 import com.google.gson.JsonObject;
 import com.rxmvp.bean.HttpResult;
 import com.rxmvp.http.ServiceFactory;
 
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
 import chopstickshealth.server.Server;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowGeocoder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -38,7 +53,7 @@ public final class JobTestSupport {
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            nextFrame();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -53,10 +68,18 @@ public final class JobTestSupport {
         }
     }
 
+    /**
+     * Lets the main looper's clock move on by a frame and runs what is due: layout passes (the
+     * rows of a list) come with frames, which the paused looper only runs as its clock advances.
+     */
+    public static void nextFrame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
     /** Runs the main looper for about a second, letting pending answers arrive. */
     public static void settle() {
         for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            nextFrame();
             try {
                 Thread.sleep(40);
             } catch (InterruptedException e) {
@@ -127,5 +150,59 @@ public final class JobTestSupport {
     private static <T> T check(HttpResult<T> result) {
         assertEquals(result.getErrormessage(), 100, result.getCode());
         return result.getData();
+    }
+
+    /**
+     * Puts the device at the position (the platform's last known GPS fix, location permission
+     * granted) and has the Geocoder name its area, as the AMap stand-in reads them.
+     */
+    public static void locate(double lat, double lng, String city, String district, String adcode) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Address area = new Address(Locale.CHINA);
+        area.setLocality(city);
+        area.setSubLocality(district);
+        area.setPostalCode(adcode);
+        ((ShadowGeocoder) Shadow.extract(AMapLocationClient.getGeocoder(app))).setFromLocation(Collections.singletonList(area));
+    }
+
+    /** The text of the view with that id in the latest dialog shown ("" when there is none). */
+    public static String dialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(id);
+        return text == null ? "" : text.getText().toString();
+    }
+
+    /** The visible TextView under the view whose text is the text, or null. */
+    public static TextView withText(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Clicks the view and runs the main looper: ButterKnife's @OnClick listeners ignore every
+     * click until a posted runnable of theirs has run (one click per frame, for the whole JVM).
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -34,7 +34,7 @@ public class HomeHealthScheduleAdapter extends EasyRecyclerAdapter<RisideHealthS
 
         public HomeHealthScheduleViewHolder(ViewGroup itemView) {
             super(itemView, R.layout.item_home_health_plan);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.bind(this, this.itemView);
         }
 
         @Override

@@ -33,7 +33,7 @@ public class LocationPackageAdapter extends EasyRecyclerAdapter<OrgAllPackageBea
 
         public LocationPackageViewHolder(ViewGroup itemView) {
             super(itemView, R.layout.item_home_location_package);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.bind(this, this.itemView);
         }
 
         @Override
