@@ -1,4 +1,4 @@
-// Stand-in for the com.allen.library SuperTextView library: a row with left texts, right texts and a right icon, built in code (a layout's android:text is its left text).
+// Stand-in for the com.allen.library SuperTextView library: a row with left texts, right texts and a right icon, built in code (a layout's android:text is its left text, its sRightTextString its right text).
 package com.allen.library;
 
 import android.content.Context;
@@ -56,13 +56,18 @@ public class SuperTextView extends LinearLayout {
         iconParams.leftMargin = dp(8);
         addView(rightIconView, iconParams);
 
-        // A layout's android:text is the row's left text.
+        // A layout's android:text is the row's left text, its sRightTextString the right text.
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+            int rightAttr = getResources().getIdentifier("sRightTextString", "attr", context.getPackageName());
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, rightAttr});
             CharSequence text = a.getText(0);
+            CharSequence rightText = a.getText(1);
             a.recycle();
             if (text != null) {
                 setLeftString(text);
+            }
+            if (rightText != null) {
+                setRightString(rightText);
             }
         }
     }

@@ -82,6 +82,7 @@ public class HealthManageActivity extends BaseActivity {
                 HSelector.chooseDate(context, new HSelector.TransparentDialogListener.OnChooseDate() {
                     @Override
                     public void onChooseDate(String startTime, String endTime) {
+                        nowFragment = (BaseHealthManageFragment) fragments.get(viewPager.getCurrentItem());
                         nowFragment.setLineTime(startTime, endTime);
                     }
                 });

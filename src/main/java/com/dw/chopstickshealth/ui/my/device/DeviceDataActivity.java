@@ -237,9 +237,7 @@ public class DeviceDataActivity extends BaseMvpActivity<MyContract.deviceDataVie
                         final int temperature = mDevice.getIntValue(1);
 
                         if (temperature > 0) {
-                            // Integer division drops the last digit, e.g. a raw 365 is stored as
-                            // "36". The fragment still receives the raw 365.
-                            temp = temperature / 10 + "";
+                            temp = temperature / 10f + "";
                         }
 
                         runOnUiThread(new Runnable() {

@@ -78,7 +78,7 @@ public class HealthMonitorManualInputActivity extends BaseMvpActivity<HealthMana
         } else {
             tvUnit.setText(typeName + "值");
         }
-        stvMonitorTime.setRightString(DateUtils.getCurrentDate("yyyy-MM-dd hh:mm"));
+        stvMonitorTime.setRightString(DateUtils.getCurrentDate("yyyy-MM-dd HH:mm"));
         // Any type not listed here leaves both rulers and the value label as the layout defines
         // them.
         switch (type) {
@@ -198,7 +198,7 @@ public class HealthMonitorManualInputActivity extends BaseMvpActivity<HealthMana
                     presenter.uploadResidentsIndicators(type, HUtil.ValueOf(tvInputValue).replace(Constants.IndicatorUint.getIndicatorUint(type), ""), stvMonitorTime.getRightString(),
                             Constants.RecordingPeriod.getRecordingPeriodCode(stvMonitorState.getRightString()));
                 } else {
-                    presenter.uploadResidentsBloodPressure(type, HUtil.ValueOf(tvInputValue).replace(Constants.IndicatorUint.getIndicatorUint(type), ""), HUtil.ValueOf(tvSubInputValue).replace(Constants.IndicatorUint.getIndicatorUint(type), ""), stvMonitorTime.getRightString(),
+                    presenter.uploadResidentsBloodPressure(type, HUtil.ValueOf(tvSubInputValue).replace(Constants.IndicatorUint.getIndicatorUint(type), ""), HUtil.ValueOf(tvInputValue).replace(Constants.IndicatorUint.getIndicatorUint(type), ""), stvMonitorTime.getRightString(),
                             Constants.RecordingPeriod.getRecordingPeriodCode(stvMonitorState.getRightString()));
 
                 }
