@@ -66,7 +66,7 @@ public class HealthViewAdapter extends EasyRecyclerAdapter<HealthViewBean.Health
 
         public ReceivingAddressViewHolder(ViewGroup itemView) {
             super(itemView, R.layout.item_health_report);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.bind(this, this.itemView);
         }
 
         @Override
