@@ -1,4 +1,4 @@
-// Stand-in for the platform server's account endpoints: SMS codes, register, login (with new-device SMS check), profile, real name, uploads.
+// Stand-in for the platform server's account endpoints: SMS codes, register, login (with new-device SMS check), profile, real name (and its area lists), uploads.
 package chopstickshealth.server;
 
 import com.google.gson.JsonArray;
@@ -51,6 +51,8 @@ public final class AccountApi {
         r.pagePrefix("files/", req -> req.store().file(req.path.substring("files/".length())));
         r.api("ResidentApp/Authentication", AccountApi::authentication);
         r.api("PublicAPI/GetSitePersonalization", AccountApi::sitePersonalization);
+        r.api("PublicAPI/GetDivisions", AccountApi::divisions);
+        r.api("PublicAPI/GetAdInfosByAdcode", AccountApi::adInfosByAdcode);
     }
 
     // ---- views of a user row, for this area and the others ----
@@ -454,6 +456,42 @@ public final class AccountApi {
             out.add(o);
         }
         return Json.obj("total", out.size(), "rows", out);
+    }
+
+    /** The area as DicionsBean.CodingBean reads it. */
+    private static JsonObject codingBean(JsonObject division) {
+        JsonObject o = Json.pick(division, "coding_id", "coding_name", "siteid");
+        o.addProperty("adlevel", Json.integer(division, "adlevel", 0));
+        return o;
+    }
+
+    /** coding_id (the parent area; "" for the top level) -> DicionsBean {coding: the child areas}. */
+    static Object divisions(Req req) {
+        JsonArray coding = new JsonArray();
+        for (JsonObject d : req.store().findAll("divisions", "parent_id", req.str("coding_id"))) {
+            coding.add(codingBean(d));
+        }
+        return Json.obj("coding", coding);
+    }
+
+    /**
+     * adcode, level -> AdInfosByAdcodeBean {items}: the area with that code and the areas above it,
+     * from the province down, those deeper than level left out.
+     */
+    static Object adInfosByAdcode(Req req) {
+        Store store = req.store();
+        JsonObject area = store.find("divisions", "coding_id", req.str("adcode"));
+        if (area == null) {
+            throw new ApiError("未找到该地区");
+        }
+        int level = req.integer("level", 4);
+        List<JsonObject> chain = new ArrayList<>();
+        for (JsonObject d = area; d != null; d = store.find("divisions", "coding_id", Json.str(d, "parent_id"))) {
+            if (Json.integer(d, "adlevel", 0) <= level) {
+                chain.add(0, codingBean(d));
+            }
+        }
+        return Json.obj("items", Json.array(chain));
     }
 
     static String now() {

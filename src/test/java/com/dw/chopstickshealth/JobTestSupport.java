@@ -1,5 +1,7 @@
 package com.dw.chopstickshealth;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +10,18 @@ import android.widget.TextView;
 import com.dw.chopstickshealth.api.FactoryInters;
 import com.dw.chopstickshealth.bean.UserBean;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.rxmvp.bean.HttpResult;
 import com.rxmvp.http.ServiceFactory;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
@@ -122,6 +133,29 @@ public final class JobTestSupport {
     /** The server's stored row of the user. */
     public static JsonObject userRow(String phone) {
         return SERVER.store().find("users", "phone", phone);
+    }
+
+    /**
+     * Writes a PNG picture of a QR code holding the text (what a camera or the gallery would give);
+     * the test class needs @GraphicsMode(NATIVE) for real pixels.
+     */
+    public static File writeQrImage(File file, String text) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400,
+                    Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+            Bitmap bitmap = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
+            for (int y = 0; y < m.getHeight(); y++) {
+                for (int x = 0; x < m.getWidth(); x++) {
+                    bitmap.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+                }
+            }
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return file;
+        } catch (WriterException | IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static <T> T check(HttpResult<T> result) {

@@ -107,7 +107,7 @@ public class LoginVerifyAdapter extends EasyRecyclerAdapter<UserBean> {
 
         public LoginVerifyViewHolder(ViewGroup itemView) {
             super(itemView, R.layout.item_login_verify_info);
-            ButterKnife.bind(this, itemView);
+            ButterKnife.bind(this, this.itemView);
         }
 
         @Override

@@ -332,9 +332,8 @@ public class MyFragment extends BaseMvpFragment<MyContract.MyView, MyPresenterCo
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // Accepted only with a non-empty id and type "2". The screen is then opened
-                    // with pid, not id.
-                    if (qrCodeBean != null && !TextUtils.isEmpty(qrCodeBean.getId()) && TextUtils.equals("2", qrCodeBean.getType())) {
+                    // Accepted only with a non-empty pid and type "2".
+                    if (qrCodeBean != null && !TextUtils.isEmpty(qrCodeBean.getPid()) && TextUtils.equals("2", qrCodeBean.getType())) {
                         DoctorActivity.start(context, qrCodeBean.getPid(), qrCodeBean.getSiteid(), qrCodeBean.getOrgid());
                     } else {
                         showMessage("请扫描正确的医生二维码");
