@@ -44,6 +44,7 @@ public final class Server {
     /** The area classes: one line each. */
     private static void registerAreas(Routes r) {
         AccountApi.register(r);
+        SettingApi.register(r);
         Pages.register(r);
         YoutuOcr.register(r);
     }
