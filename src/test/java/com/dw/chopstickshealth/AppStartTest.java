@@ -1,10 +1,9 @@
 package com.dw.chopstickshealth;
 
-import android.os.Looper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dw.chopstickshealth.ui.MainActivity;
 import com.rxmvp.http.ServiceFactory;
@@ -14,19 +13,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-import chopstickshealth.server.Server;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** The start: App, the launcher in guest mode, and its four tabs against the server replacement. */
+/**
+ * The start (the README's start command runs it): App, the launcher in guest mode and its four tabs against the
+ * server replacement, with the device placed in 武侯区; prints each tab's visible text and writes a screenshot of each
+ * to target/start/TAB.png.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest {
 
-    private static final Server SERVER = Server.startForTests();
+    private static final String SERVER_URL = JobTestSupport.SERVER.url();
 
     private static final int[] TAB_IDS = {R.id.main_tab_home, R.id.main_tab_health, R.id.main_tab_message, R.id.main_tab_my};
     private static final String[] TAGS = {"home", "health", "message", "my"};
@@ -35,7 +43,8 @@ public class AppStartTest {
 
     @Test
     public void mainActivityShowsItsFourTabs() throws Exception {
-        assertEquals(SERVER.url(), ServiceFactory.BASEURL);
+        assertEquals(SERVER_URL, ServiceFactory.BASEURL);
+        JobTestSupport.placeDeviceInWuhou();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         assertTrue("guest mode", !App.getInstance().isLogin());
@@ -44,8 +53,10 @@ public class AppStartTest {
             activity.findViewById(TAB_IDS[i]).performClick();
             Fragment tab = activity.getSupportFragmentManager().findFragmentByTag(TAGS[i]);
             assertNotNull(TAGS[i], tab);
-            String text = settle(tab);
+            JobTestSupport.settle();
+            String text = JobTestSupport.visibleText(tab.getView());
             System.out.println("tab " + TAGS[i] + ": " + text);
+            screenshot(activity.getWindow().getDecorView(), TAGS[i]);
             assertEquals(i, activity.getCurrentTab());
             assertTrue(TAGS[i] + " shown", tab.isVisible());
             assertTrue(TAGS[i] + " shows " + EXPECTED[i] + ": " + text, text.contains(EXPECTED[i]));
@@ -55,30 +66,15 @@ public class AppStartTest {
         }
     }
 
-    /** Lets the io thread's answers arrive (about a second), running the main looper; the tab's visible text. */
-    private static String settle(Fragment tab) throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+    private static void screenshot(View decor, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File dir = new File("target/start");
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        StringBuilder text = new StringBuilder();
-        visibleText(tab.getView(), text);
-        return text.toString();
-    }
-
-    private static void visibleText(View view, StringBuilder out) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append(" | ");
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                visibleText(group.getChildAt(i), out);
-            }
-        }
+        System.out.println("screenshot: " + file.getAbsolutePath());
     }
 }

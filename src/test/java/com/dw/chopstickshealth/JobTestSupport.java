@@ -1,18 +1,32 @@
 package com.dw.chopstickshealth;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.dw.chopstickshealth.api.FactoryInters;
 import com.dw.chopstickshealth.bean.UserBean;
 import com.google.gson.JsonObject;
 import com.rxmvp.bean.HttpResult;
 import com.rxmvp.http.ServiceFactory;
 
+import java.util.Collections;
+import java.util.Locale;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowGeocoder;
 
 import chopstickshealth.server.Server;
 
@@ -86,6 +100,32 @@ public final class JobTestSupport {
                 visibleText(group.getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * Puts the device at 玉林社区 (成都市武侯区, adcode 510107, where the seed data's hospitals are): the location
+     * permission granted, the platform's last known position and the Geocoder's answer, which the AMap stand-in reads.
+     */
+    public static void placeDeviceInWuhou() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(30.6286);
+        location.setLongitude(104.0655);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea("四川省");
+        address.setLocality("成都市");
+        address.setSubLocality("武侯区");
+        address.setThoroughfare("玉林北路");
+        address.setAddressLine(0, "四川省成都市武侯区玉林北路2号");
+        address.setLatitude(30.6286);
+        address.setLongitude(104.0655);
+        Bundle extras = new Bundle();
+        extras.putString("adcode", "510107");
+        address.setExtras(extras);
+        ((ShadowGeocoder) Shadow.extract(AMapLocationClient.getGeocoder(app))).setFromLocation(Collections.singletonList(address));
     }
 
     /** A phone number no other test uses. */
