@@ -67,6 +67,15 @@ public final class JobTestSupport {
         }
     }
 
+    /**
+     * Clicks the view and runs the main looper: ButterKnife's @OnClick ignores further clicks, in any screen, until
+     * the main looper has run once after a click.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper for about a second, letting pending answers arrive. */
     public static void settle() {
         for (int i = 0; i < 25; i++) {

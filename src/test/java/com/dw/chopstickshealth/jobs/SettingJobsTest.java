@@ -63,6 +63,7 @@ import javax.imageio.ImageIO;
 
 import chopstickshealth.server.Server;
 
+import static com.dw.chopstickshealth.JobTestSupport.click;
 import static com.dw.chopstickshealth.JobTestSupport.loginNewUser;
 import static com.dw.chopstickshealth.JobTestSupport.settle;
 import static com.dw.chopstickshealth.JobTestSupport.userRow;
@@ -412,11 +413,6 @@ public class SettingJobsTest {
     }
 
     /** Clicks the view and runs what the click posted (ButterKnife's click debouncing re-enables clicks in a post). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Presses the confirm button of the latest HSelector.choose dialog. */
     private static void confirm() {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_submit));
