@@ -1,11 +1,7 @@
 package com.dw.chopstickshealth.jobs;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +10,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocationClient;
 import com.dw.chopstickshealth.App;
 import com.dw.chopstickshealth.JobTestSupport;
 import com.dw.chopstickshealth.R;
@@ -40,14 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.Locale;
 import java.util.concurrent.ThreadLocalRandom;
 
 import chopstickshealth.server.Json;
@@ -262,7 +253,7 @@ public class LoginJobsTest {
 
         pickArea(auth, R.id.addAddress_tv_household_area, "四川省", "成都市", "武侯区", "玉林街道", "玉林东路社区");
         assertEquals("四川省成都市武侯区玉林街道", text(auth, R.id.addAddress_tv_household_area));
-        locateAt("510107");
+        JobTestSupport.placeDeviceInWuhou();
         pickArea(auth, R.id.addAddress_tv_area, "玉林街道", "玉林北路社区");
         assertEquals("玉林北路社区", text(auth, R.id.addAddress_tv_neigh));
         type(auth, R.id.addAddress_tv_address, "玉林北路8号2单元");
@@ -367,20 +358,6 @@ public class LoginJobsTest {
         shadowOf(host).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    /** The platform position and its area code, as the location stand-in reads them. */
-    private static void locateAt(String adcode) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(30.6286);
-        location.setLongitude(104.0655);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
-        Address address = new Address(Locale.CHINA);
-        address.setPostalCode(adcode);
-        ((ShadowGeocoder) Shadow.extract(AMapLocationClient.getGeocoder(app))).setFromLocation(Collections.singletonList(address));
-    }
-
     private static void submit(AuthenticationActivity auth) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ((TitleBar) auth.findViewById(R.id.auth_titleBar)).getTv_menu().performClick();
@@ -431,10 +408,8 @@ public class LoginJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A click, then the main looper runs (ButterKnife takes one click per looper turn). */
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        JobTestSupport.click(activity.findViewById(id));
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -174,12 +174,10 @@ public class ScanShareJobsTest {
 
     /** The scan button of the tab, then the gallery: the picked image goes to ScanCodeActivity, whose answer goes back to the tab. */
     private static void scan(MainActivity main, Fragment tab, int button, File image) {
-        tab.getView().findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        JobTestSupport.click(tab.getView().findViewById(button));
         Intent scanIntent = started(main);
         ScanCodeActivity scanner = Robolectric.buildActivity(ScanCodeActivity.class, scanIntent).setup().get();
-        scanner.findViewById(R.id.scanCode_tv_menu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        JobTestSupport.click(scanner.findViewById(R.id.scanCode_tv_menu));
         Intent pick = started(scanner);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
