@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.provider.Settings;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -28,9 +29,6 @@ import com.dw.chopstickshealth.ui.my.device.DeviceListActivity;
 import com.dw.chopstickshealth.ui.my.device.MyDeviceActivity;
 import com.dw.chopstickshealth.ui.my.device.ScanDriviceCodeActivity;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.ihealth.IH1Connector;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -54,15 +52,13 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import static com.dw.chopstickshealth.JobTestSupport.login;
 import static com.dw.chopstickshealth.JobTestSupport.loginNewUser;
@@ -184,7 +180,7 @@ public class HealthDeviceJobsTest {
         assertNull(shadowOf(wrong).getNextStartedActivity());
 
         ScanDriviceCodeActivity blank = open(new Intent(), ScanDriviceCodeActivity.class);
-        camera(blank).showPicture(picture(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB)));
+        camera(blank).showPicture(blankPicture());
         assertEquals(Activity.RESULT_OK, shadowOf(blank).getResultCode());
         assertEquals(CodeUtils.RESULT_FAILED, shadowOf(blank).getResultIntent().getIntExtra(CodeUtils.RESULT_TYPE, 0));
         assertTrue(blank.isFinishing());
@@ -322,20 +318,14 @@ public class HealthDeviceJobsTest {
     }
 
     private static String codePicture(String text) throws Exception {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
-        BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 240; x++) {
-            for (int y = 0; y < 240; y++) {
-                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        return picture(image);
+        return JobTestSupport.writeQrImage(File.createTempFile("device-code", ".png"), text).getPath();
     }
 
-    private static String picture(BufferedImage image) throws Exception {
-        File file = File.createTempFile("device-code", ".png");
-        file.deleteOnExit();
-        ImageIO.write(image, "png", file);
+    private static String blankPicture() throws Exception {
+        File file = File.createTempFile("blank", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         return file.getPath();
     }
 
