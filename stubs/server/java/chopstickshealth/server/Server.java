@@ -44,10 +44,13 @@ public final class Server {
     /** The area classes: one line each. */
     private static void registerAreas(Routes r) {
         AccountApi.register(r);
+        SettingApi.register(r);
         Pages.register(r);
         YoutuOcr.register(r);
         HomeApi.register(r);
         DoctorApi.register(r);
+        HealthApi.register(r);
+        ScanShareApi.register(r);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port); returns this. */

@@ -3,9 +3,13 @@ package com.dw.chopstickshealth;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,21 +19,29 @@ import com.amap.api.location.AMapLocationClient;
 import com.dw.chopstickshealth.api.FactoryInters;
 import com.dw.chopstickshealth.bean.UserBean;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.rxmvp.bean.HttpResult;
 import com.rxmvp.http.ServiceFactory;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
-import chopstickshealth.server.Server;
-
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowGeocoder;
+
+import chopstickshealth.server.Server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -66,6 +78,15 @@ public final class JobTestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Clicks the view and runs the main looper: ButterKnife's @OnClick ignores further clicks, in any screen, until
+     * the main looper has run once after a click.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -111,6 +132,58 @@ public final class JobTestSupport {
         }
     }
 
+    /**
+     * Puts the device at 玉林社区 (成都市武侯区, adcode 510107, where the seed data's hospitals are): the location
+     * permission granted, the platform's last known position and the Geocoder's answer, which the AMap stand-in reads.
+     */
+    public static void placeDeviceInWuhou() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(30.6286);
+        location.setLongitude(104.0655);
+        location.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea("四川省");
+        address.setLocality("成都市");
+        address.setSubLocality("武侯区");
+        address.setThoroughfare("玉林北路");
+        address.setAddressLine(0, "四川省成都市武侯区玉林北路2号");
+        address.setLatitude(30.6286);
+        address.setLongitude(104.0655);
+        Bundle extras = new Bundle();
+        extras.putString("adcode", "510107");
+        address.setExtras(extras);
+        ((ShadowGeocoder) Shadow.extract(AMapLocationClient.getGeocoder(app))).setFromLocation(Collections.singletonList(address));
+    }
+
+    /** The text of the view with that id in the latest dialog shown ("" when there is none). */
+    public static String dialogText(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView text = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(id);
+        return text == null ? "" : text.getText().toString();
+    }
+
+    /** The visible TextView under the view whose text is the text, or null. */
+    public static TextView withText(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** A phone number no other test uses. */
     public static String newPhone() {
         return "137" + String.format("%08d", PHONES.incrementAndGet() % 100_000_000L);
@@ -147,62 +220,31 @@ public final class JobTestSupport {
         return SERVER.store().find("users", "phone", phone);
     }
 
+    /**
+     * Writes a PNG picture of a QR code holding the text (what a camera or the gallery would give);
+     * the test class needs @GraphicsMode(NATIVE) for real pixels.
+     */
+    public static File writeQrImage(File file, String text) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400,
+                    Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+            Bitmap bitmap = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
+            for (int y = 0; y < m.getHeight(); y++) {
+                for (int x = 0; x < m.getWidth(); x++) {
+                    bitmap.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+                }
+            }
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return file;
+        } catch (WriterException | IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static <T> T check(HttpResult<T> result) {
         assertEquals(result.getErrormessage(), 100, result.getCode());
         return result.getData();
-    }
-
-    /**
-     * Puts the device at the position (the platform's last known GPS fix, location permission
-     * granted) and has the Geocoder name its area, as the AMap stand-in reads them.
-     */
-    public static void locate(double lat, double lng, String city, String district, String adcode) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        Address area = new Address(Locale.CHINA);
-        area.setLocality(city);
-        area.setSubLocality(district);
-        area.setPostalCode(adcode);
-        ((ShadowGeocoder) Shadow.extract(AMapLocationClient.getGeocoder(app))).setFromLocation(Collections.singletonList(area));
-    }
-
-    /** The text of the view with that id in the latest dialog shown ("" when there is none). */
-    public static String dialogText(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView text = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(id);
-        return text == null ? "" : text.getText().toString();
-    }
-
-    /** The visible TextView under the view whose text is the text, or null. */
-    public static TextView withText(View view, String text) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Clicks the view and runs the main looper: ButterKnife's @OnClick listeners ignore every
-     * click until a posted runnable of theirs has run (one click per frame, for the whole JVM).
-     */
-    public static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

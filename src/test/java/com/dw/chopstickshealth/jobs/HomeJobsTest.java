@@ -64,7 +64,7 @@ public class HomeJobsTest {
 
     @Before
     public void placeInWuhou() {
-        JobTestSupport.locate(30.6300, 104.0660, "成都市", "武侯区", "510107");
+        JobTestSupport.placeDeviceInWuhou();
     }
 
     /** MainActivity with the home tab, once its location fix has arrived. */
@@ -190,7 +190,7 @@ public class HomeJobsTest {
     @Test
     public void healthMallOpensThePackagesNearTheFix() {
         openHome();
-        assertEquals(ServiceFactory.BASEURL + "ResidentApp/Package/ServicePackList?lng=104.066&lat=30.63&areaName=成都市武侯区",
+        assertEquals(ServiceFactory.BASEURL + "ResidentApp/Package/ServicePackList?lng=104.0655&lat=30.6286&areaName=成都市武侯区",
                 url(click(R.id.ll_health_mall)));
     }
 
