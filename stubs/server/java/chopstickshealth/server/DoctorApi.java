@@ -15,8 +15,8 @@ import java.util.Set;
 /**
  * Tables: "orgs" (hospitals, with lat/lng and the adcode of their street), "doctors", "teams"
  * (leader_id, org_id), "work_plans" (weekly: day_in_week 1 Monday .. 7, mor_times, aft_times),
- * "doctor_roles" (code, name, sign: 1 when the role takes signings; the code is the
- * doctor_code DoctorIntrod answers, by which the doctor list is tabbed), "doctor_articles",
+ * "doctor_roles" (code, name; the code is the doctor_code DoctorIntrod answers, by which the
+ * doctor list is tabbed; code 1 is the role that takes signings), "doctor_articles",
  * "news", "service_packages" and "divisions" (an area holds every area whose parent_id chain
  * reaches it). Distances are metres from the request's lng/lat to the hospital.
  */
@@ -90,7 +90,7 @@ public final class DoctorApi {
 
     /**
      * search (part of the doctor's name), code (an area code), orgid, doctortype (1 to sign: the
-     * roles that take signings; 0 to consult: all), pageindex, pagesize, lng, lat -> NearDoctorBean,
+     * role with code 1; 0 to consult: all), pageindex, pagesize, lng, lat -> NearDoctorBean,
      * nearest first.
      */
     static Object locationDoctors(Req req) {
@@ -108,7 +108,7 @@ public final class DoctorApi {
             }
             for (JsonObject d : store.findAll("doctors", "org_id", Json.str(org, "org_id"))) {
                 JsonObject role = store.find("doctor_roles", "name", Json.str(d, "doctor_role"));
-                if (Json.str(d, "doctor_name").contains(search) && (!toSign || Json.integer(role, "sign", 0) == 1)) {
+                if (Json.str(d, "doctor_name").contains(search) && (!toSign || "1".equals(Json.str(role, "code")))) {
                     doctors.add(d);
                 }
             }

@@ -20,12 +20,12 @@ import com.dw.chopstickshealth.ui.home.doctor.DoctorActivity;
 import com.dw.chopstickshealth.ui.home.doctor.NewNearDoctorActivity;
 import com.dw.chopstickshealth.ui.login.LoginActivity;
 import com.dw.chopstickshealth.ui.my.auth.AuthenticationActivity;
+import com.dw.chopstickshealth.widget.X5WebView;
 import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.rxmvp.http.ServiceFactory;
-import com.tencent.smtt.sdk.WebChromeClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 
 import chopstickshealth.server.Server;
@@ -248,7 +247,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void communityNewsListOpensAnArticleAndItsHospital() throws Exception {
+    public void communityNewsListOpensAnArticleAndItsHospital() {
         openHome();
         Intent all = click(R.id.home_tv_viewAll);
         assertEquals(CommunityDynamicsActivity.class.getName(), all.getComponent().getClassName());
@@ -262,9 +261,9 @@ public class HomeJobsTest {
         Intent article = shadowOf(news).getNextStartedActivity();
         assertEquals(SERVER.url() + "ResidentApp/CommunityDynamics/Detail?id=1", url(article));
         WebActivity web = Robolectric.buildActivity(WebActivity.class, article).setup().get();
-        Field chrome = WebActivity.class.getDeclaredField("mWebChromeClient");
-        chrome.setAccessible(true);
-        ((WebChromeClient) chrome.get(web)).onReceivedTitle(null, "健康资讯");
+        android.webkit.WebView page = (android.webkit.WebView) ((X5WebView) web.findViewById(R.id.webView)).getView();
+        assertEquals(article.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebChromeClient().onReceivedTitle(page, "健康资讯");
         withText(web.getWindow().getDecorView(), "医院主页").performClick();
         Intent hospital = shadowOf(web).getNextStartedActivity();
         assertEquals(CommunityHospitalActivity.class.getName(), hospital.getComponent().getClassName());

@@ -110,9 +110,9 @@ class DoctorRoleFragment : BaseFragment() {
                                 // does nothing.
                                 if (CommonUtils.notRequireVerified(context)){
                                     val intent = Intent(context, AuthenticationActivity::class.java)
-                                    intent.putExtra("org_id", doctor.doctor_id)
+                                    intent.putExtra("org_id", doctor.org_id)
                                     intent.putExtra("jump", "sign")
-                                    intent.putExtra("doctor_id",doctor.doctor_code)
+                                    intent.putExtra("doctor_id",doctor.doctor_id)
                                     intent.putExtra("doctorSiteId",doctor.doctor_site)
                                     backHelper.forwardAndFinish(intent)
                                 }

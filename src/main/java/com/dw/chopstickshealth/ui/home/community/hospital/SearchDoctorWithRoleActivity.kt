@@ -72,9 +72,9 @@ class SearchDoctorWithRoleActivity : BaseActivity() {
                         if (CommonUtils.isSigning(context, backHelper)) return@setOnItemChildClickListener
                         if (CommonUtils.notRequireVerified(context)) {
                             val intent = Intent(context, AuthenticationActivity::class.java)
-                            intent.putExtra("org_id", item.doctor_id)
+                            intent.putExtra("org_id", item.org_id)
                             intent.putExtra("jump", "sign")
-                            intent.putExtra("doctor_id", item.doctor_code)
+                            intent.putExtra("doctor_id", item.doctor_id)
                             intent.putExtra("doctorSiteId", item.doctor_site)
                             backHelper.forwardAndFinish(intent)
                         }
