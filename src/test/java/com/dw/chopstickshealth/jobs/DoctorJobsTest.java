@@ -86,9 +86,7 @@ public class DoctorJobsTest {
     private static <T extends Activity> T open(Class<T> screen, Object... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         for (int i = 0; i < extras.length; i += 2) {
-            if (extras[i + 1] instanceof Serializable) {
-                intent.putExtra((String) extras[i], (Serializable) extras[i + 1]);
-            }
+            intent.putExtra((String) extras[i], (Serializable) extras[i + 1]);
         }
         return Robolectric.buildActivity(screen, intent).setup().get();
     }

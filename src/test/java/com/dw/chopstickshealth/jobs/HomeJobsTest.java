@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -182,7 +183,7 @@ public class HomeJobsTest {
         user.setVerified("0");
         assertNull(click(R.id.ll_health_plan));
         assertEquals("您还未进行实名认证，是否前往认证？", dialogText(R.id.dialog_select_content));
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_submit).performClick();
         assertEquals(AuthenticationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
