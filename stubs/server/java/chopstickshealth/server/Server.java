@@ -46,6 +46,7 @@ public final class Server {
         AccountApi.register(r);
         Pages.register(r);
         YoutuOcr.register(r);
+        ReservationApi.register(r);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port); returns this. */

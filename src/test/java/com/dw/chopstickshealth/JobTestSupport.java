@@ -88,6 +88,23 @@ public final class JobTestSupport {
         }
     }
 
+    /**
+     * A user's tap: ButterKnife's @OnClick listeners take no tap until the main looper has run the
+     * last tap's re-enable message (a static flag), which taps in a row, or an earlier test that
+     * ended, may have left unrun. So the flag is set back first, and the looper runs after the tap.
+     */
+    public static void click(View view) {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A phone number no other test uses. */
     public static String newPhone() {
         return "137" + String.format("%08d", PHONES.incrementAndGet() % 100_000_000L);

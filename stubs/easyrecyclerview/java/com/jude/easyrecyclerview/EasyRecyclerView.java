@@ -152,8 +152,14 @@ public class EasyRecyclerView extends FrameLayout {
         return swipeToRefresh;
     }
 
+    /**
+     * The progress, empty or error view in the list's place; a list with headers stays shown under
+     * it, so the headers are bound and a screen can fill them when its data comes.
+     */
     private void show(View view) {
-        recyclerView.setVisibility(view == null ? VISIBLE : GONE);
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        boolean headers = adapter instanceof RecyclerArrayAdapter && ((RecyclerArrayAdapter) adapter).getHeaderCount() > 0;
+        recyclerView.setVisibility(view == null || headers ? VISIBLE : GONE);
         progressView.setVisibility(view == progressView ? VISIBLE : GONE);
         emptyView.setVisibility(view == emptyView ? VISIBLE : GONE);
         errorView.setVisibility(view == errorView ? VISIBLE : GONE);
