@@ -314,6 +314,11 @@ public class ReservationJobsTest {
         assertEquals(time, row.get("r_time").getAsString());
         assertEquals(2, row.get("state").getAsInt());
         assertEquals("1001", row.get("r_doctorid").getAsString());
+
+        // free, so booked at once: the result leads to my appointments
+        click(done.findViewById(R.id.reservationSuccess_look));
+        assertTrue(next(done).getComponent().getClassName().endsWith("MyAppointmentActivity"));
+        assertTrue(done.isFinishing());
     }
     // ---- 28: book a home visit (or a service) ----
 
