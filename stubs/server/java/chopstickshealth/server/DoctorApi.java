@@ -1,4 +1,4 @@
-// Stand-in for the platform server's doctor and hospital endpoints: nearby hospitals and doctors, a hospital's home, doctors, teams and work plans.
+// Stand-in for the platform server's doctor and hospital endpoints: nearby hospitals and doctors, a hospital's home, its doctors and teams, a doctor's profile.
 package chopstickshealth.server;
 
 import com.google.gson.JsonArray;
@@ -35,7 +35,6 @@ public final class DoctorApi {
         r.api("ResidentApp/GetOrgWaiterInfo", DoctorApi::orgWaiter);
         r.api("ResidentApp/DoctorIntrod", DoctorApi::orgDoctors);
         r.api("ResidentApp/DoctorInfo", DoctorApi::doctor);
-        r.api("ResidentApp/DoctorWorkPlan", DoctorApi::doctorWorkPlan);
         r.api("PublicAPI/GetDoctorTeamItems", DoctorApi::doctorTeams);
         r.api("PublicAPI/TeamIntroduction", DoctorApi::teamIntroduction);
     }
@@ -238,14 +237,6 @@ public final class DoctorApi {
         }
         out.add("user_evaluation", evaluations);
         return out;
-    }
-
-    /** doctor_id, orgid, siteid, date -> DoctorWorkPlanBean for the week from the date. */
-    static Object doctorWorkPlan(Req req) {
-        if (req.store().find("doctors", "doctor_id", req.str("doctor_id")) == null) {
-            throw new ApiError("未找到该医生");
-        }
-        return Json.obj("work_plan", workPlan(req.store(), req.str("doctor_id"), req.str("date"), 7));
     }
 
     /** org_id, doctor_id, issign, siteid -> DoctorBean whose team_items are the doctor's teams in the hospital. */

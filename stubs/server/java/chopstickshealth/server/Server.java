@@ -47,6 +47,7 @@ public final class Server {
         SettingApi.register(r);
         Pages.register(r);
         YoutuOcr.register(r);
+        ReservationApi.register(r);
         HomeApi.register(r);
         DoctorApi.register(r);
         HealthApi.register(r);

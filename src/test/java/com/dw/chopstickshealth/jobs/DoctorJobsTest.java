@@ -266,7 +266,7 @@ public class DoctorJobsTest {
         DoctorActivity doctor = open(DoctorActivity.class, "EXTRA_DOCTOR_ID", "1001", "EXTRA_SITE_ID", "2017", "EXTRA_ORG_ID", "1001");
         View page = doctor.getWindow().getDecorView();
         RecyclerView week = doctor.findViewById(R.id.doctor_recycler_work);
-        waitFor("the profile and the week", () -> visibleText(page).contains("玉林家庭医生一团队") && week.getChildCount() == 7);
+        waitFor("the profile and the working days", () -> visibleText(page).contains("玉林家庭医生一团队") && week.getChildCount() == 3);
         String text = visibleText(page);
         assertTrue(text, text.contains("全科医生-武侯区玉林社区卫生服务中心") && text.contains("326") && text.contains("98%")
                 && text.contains("糖尿病饮食的三个误区") && text.contains("专家文章(2)"));
@@ -300,14 +300,14 @@ public class DoctorJobsTest {
     @Test
     public void signedUserComplainsAndDoctorsWithoutPlansOrUnknown() {
         loginNewUser("verified", "1", "sign_status", "1");
-        DoctorActivity doctor = open(DoctorActivity.class, "EXTRA_DOCTOR_ID", "1003", "EXTRA_SITE_ID", "2017", "EXTRA_ORG_ID", "1001");
+        DoctorActivity doctor = open(DoctorActivity.class, "EXTRA_DOCTOR_ID", "1002", "EXTRA_SITE_ID", "2017", "EXTRA_ORG_ID", "1001");
         View page = doctor.getWindow().getDecorView();
-        waitFor("the profile", () -> visibleText(page).contains("张伟"));
+        waitFor("the profile", () -> visibleText(page).contains("李秀梅"));
         JobTestSupport.settle();
         assertTrue(visibleText(page).contains("医生暂无最新动态。"));
         assertEquals(0, ((RecyclerView) doctor.findViewById(R.id.doctor_recycler_work)).getChildCount());
         click(doctor.findViewById(R.id.doctor_iv_complaint));
-        assertEquals("张伟", ((HomeDataBean.DoctorInfoBean) next(doctor, AddComplaintActivity.class).getSerializableExtra("doctor")).getDoctor_name());
+        assertEquals("李秀梅", ((HomeDataBean.DoctorInfoBean) next(doctor, AddComplaintActivity.class).getSerializableExtra("doctor")).getDoctor_name());
 
         DoctorActivity unknown = open(DoctorActivity.class, "EXTRA_DOCTOR_ID", "9999", "EXTRA_SITE_ID", "2017", "EXTRA_ORG_ID", "1001");
         waitFor("the error", () -> visibleText(unknown.getWindow().getDecorView()).contains("未找到该医生"));
