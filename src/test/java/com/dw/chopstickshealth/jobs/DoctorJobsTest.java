@@ -151,6 +151,7 @@ public class DoctorJobsTest {
         assertTrue(text, text.indexOf("王建国") < text.indexOf("刘芳") && text.indexOf("刘芳") < text.indexOf("赵丽"));
         assertFalse("nurses don't sign", text.contains("李秀梅"));
 
+        JobTestSupport.settle(); // the provinces (asked first) have come too: the popup takes them when first opened
         click(area);
         click(popupList(R.id.recycler_left).getChildAt(0));
         click(popupList(R.id.recycler_middle).getChildAt(0));
