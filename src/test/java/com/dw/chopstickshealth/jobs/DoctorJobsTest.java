@@ -159,6 +159,7 @@ public class DoctorJobsTest {
         click(rowOf(withText(districts, "锦江区")));
         waitFor("the doctors of 锦江区", () -> !visibleText(list).contains("王建国"));
         assertEquals("四川省·成都市·锦江区", area.getText().toString());
+        JobTestSupport.settle(); // the area's hospitals have come too (their answer resets the hospital picked)
         click(near.findViewById(R.id.tv_org));
         click(rowOf(withText(popupList(R.id.recycler_hospital), "锦江区春熙路社区卫生服务中心")));
         waitFor("the hospital's doctors", () -> "锦江区春熙路社区卫生服务中心".equals(((TextView) near.findViewById(R.id.tv_org)).getText().toString()));
