@@ -45,6 +45,7 @@ public final class Server {
     private static void registerAreas(Routes r) {
         AccountApi.register(r);
         SettingApi.register(r);
+        MyApi.register(r);
         Pages.register(r);
         YoutuOcr.register(r);
         HealthApi.register(r);

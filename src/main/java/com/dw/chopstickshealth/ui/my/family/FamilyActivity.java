@@ -107,6 +107,7 @@ public class FamilyActivity extends BaseMvpActivity<MyContract.FamilyView, MyPre
                 // While isFirst is set, showLoading uses the list's own progress view and
                 // noNetWork shows its error view.
                 isFirst = true;
+                isRefresh = true;
                 presenter.getFamilyList(App.getInstance().getUser_2().getFamily_id());
             }
         });
@@ -159,6 +160,7 @@ public class FamilyActivity extends BaseMvpActivity<MyContract.FamilyView, MyPre
 
         // AddFamilyActivity returns 1024 after a member is added.
         if (resultCode == 1024) {
+            isRefresh = true;
             presenter.getFamilyList(App.getInstance().getUser_2().getFamily_id());
         }
     }
