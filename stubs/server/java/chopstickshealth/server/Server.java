@@ -48,6 +48,7 @@ public final class Server {
         MyApi.register(r);
         Pages.register(r);
         YoutuOcr.register(r);
+        ReservationApi.register(r);
         HealthApi.register(r);
         ScanShareApi.register(r);
     }
