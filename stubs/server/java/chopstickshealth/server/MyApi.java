@@ -34,7 +34,7 @@ import java.util.UUID;
  * orderno, ordertitle, createtime ("yyyy-MM-dd HH:mm:ss"), pay_price, pay_state (1 unpaid, 2 paid,
  * 3 refunded), order_state (1 待支付, 2 已支付, 3 已结束, 4 已取消: the index of MyOrderActivity's
  * menu), order_type (1 booking, 5 clinic bill; the others as their area sets them). Only an unpaid
- * order can be cancelled.</li>
+ * order can be cancelled; a booking's order (reservation_id) takes its unpaid booking with it.</li>
  * <li>"comments" (another area's: id, user_id, doctor_id, title, state 1 waiting / 2 done,
  * rated_content, rated_star_rating, create_time, release_time) read by ResidentApp/MyComment.</li>
  * <li>"integral_rules" (the site's point rules: scenecode, value = points per completion, use_num =
@@ -299,7 +299,7 @@ public final class MyApi {
                 "order_state", "order_type"));
     }
 
-    /** orderid, orderno: an unpaid order becomes cancelled. */
+    /** orderid, orderno: an unpaid order becomes cancelled (and its unpaid booking, state 6). */
     static Object cancelOrder(Req req) {
         JsonObject order = ownOrder(req, req.requireUser());
         switch (Json.str(order, "order_state")) {
@@ -315,6 +315,13 @@ public final class MyApi {
         order.addProperty("order_state", "4");
         order.addProperty("order_statename", ORDER_STATES[4]);
         order.addProperty("canceltime", AccountApi.now());
+        // the unpaid booking the order was for is cancelled with it
+        JsonObject booking = req.store().find("reservations", "id", Json.str(order, "reservation_id"));
+        if (booking != null && Json.integer(booking, "state", 0) == 1) {
+            booking.addProperty("state", 6);
+            booking.addProperty("statemark", "已撤销");
+            booking.addProperty("canceltime", AccountApi.now());
+        }
         return new JsonObject();
     }
 

@@ -490,7 +490,7 @@ public final class ReservationApi {
         r.addProperty("cancel_remark", req.str("remark"));
         JsonObject order = req.store().find("orders", "orderno", Json.str(r, "orderno"));
         if (order != null && "1".equals(Json.str(order, "pay_state"))) {
-            order.addProperty("order_state", "3");
+            order.addProperty("order_state", "4");
             order.addProperty("order_statename", "已取消");
         }
         return null;
@@ -546,7 +546,7 @@ public final class ReservationApi {
         if (order == null || !Json.str(user, "id").equals(Json.str(order, "user_id"))) {
             throw new ApiError("订单不存在");
         }
-        if ("3".equals(Json.str(order, "order_state"))) {
+        if ("4".equals(Json.str(order, "order_state"))) {
             throw new ApiError("订单已取消");
         }
         if (!"1".equals(Json.str(order, "pay_state"))) {

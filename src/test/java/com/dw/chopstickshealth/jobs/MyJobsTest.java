@@ -409,10 +409,13 @@ public class MyJobsTest {
     }
 
     @Test
-    public void orderRules_onlyAnUnpaidOrderOfMineCanBeCancelledAndOnlyOnce() {
+    public void orderRules_onlyAnUnpaidOrderOfMineIsCancelledOnceWithItsBooking() {
         UserBean user = loginNewUser();
         String userId = Json.str(userRow(user.getPhone()), "id");
-        JsonObject unpaid = order(userId, "2", "签约服务包：老年人健康包", "120.00", "1", "2026-03-01 09:00:00");
+        JsonObject unpaid = order(userId, "1", "预约上门：换药", "30.00", "1", "2026-03-01 09:00:00");
+        JsonObject booking = SERVER.store().insert("reservations", "id", Json.obj("user_id", userId, "state", 1,
+                "orderno", Json.str(unpaid, "orderno")));
+        unpaid.addProperty("reservation_id", Json.str(booking, "id"));
         JsonObject paid = order(userId, "2", "签约服务包：基础包", "0.01", "2", "2026-02-01 09:00:00");
         JsonObject others = order("other-user", "2", "别人的订单", "1.00", "1", "2026-03-03 09:00:00");
 
@@ -422,6 +425,7 @@ public class MyJobsTest {
         click(first.findViewById(R.id.orderDetails_btn_cancel));
         confirm();
         waitFor("cancelled", () -> "4".equals(Json.str(unpaid, "order_state")));
+        assertEquals("its booking too", 6, booking.get("state").getAsInt());
         click(second.findViewById(R.id.orderDetails_btn_cancel));
         confirm();
         waitFor("second refused", () -> "订单已取消，请勿重复操作".equals(ShadowToast.getTextOfLatestToast()));
@@ -438,7 +442,7 @@ public class MyJobsTest {
         waitFor("all mine", () -> count(cancelled) == 2);
         click(((TitleBar) cancelled.findViewById(R.id.order_titleBar)).getTv_menu());
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 4, 4);
-        waitFor("cancelled only", () -> count(cancelled) == 1 && visibleText(row(cancelled, 0)).startsWith("已取消  签约服务包：老年人健康包"));
+        waitFor("cancelled only", () -> count(cancelled) == 1 && visibleText(row(cancelled, 0)).startsWith("已取消  预约上门：换药"));
     }
 
     // ---- 63 evaluations ----
