@@ -1,4 +1,4 @@
-// Replacement for the app's missing add-friend screen, written from MessageFragment's menu: adds an IM friend by account.
+// Replacement for the app's missing add-friend screen, written from MessageFragment's menu and FactoryInters.addImFrend: adds an IM friend by account.
 package com.dw.chopstickshealth.nim.contact;
 
 import android.app.Activity;
@@ -12,8 +12,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dw.chopstickshealth.App;
+import com.dw.chopstickshealth.api.FactoryInters;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
+import com.rxmvp.http.ServiceFactory;
+import com.rxmvp.http.exception.ApiException;
+import com.rxmvp.transformer.DefaultTransformer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.Subscriber;
 
 public class AddFriendActivity extends Activity {
 
@@ -60,8 +70,30 @@ public class AddFriendActivity extends Activity {
             Toast.makeText(this, "请输入好友帐号", Toast.LENGTH_SHORT).show();
             return;
         }
-        NIMClient.getService(FriendService.class).addFriend(account);
-        Toast.makeText(this, "添加好友成功", Toast.LENGTH_SHORT).show();
-        finish();
+        // The platform keeps the friendship (PublicAPI/AddImFrend); the IM friend list follows once it agrees.
+        Map<String, Object> map = new HashMap<>();
+        map.put("accid", App.getInstance().getUser_2().getIm_account());
+        map.put("faccid", account);
+        ServiceFactory.createService(FactoryInters.class)
+                .addImFrend(map)
+                .compose(new DefaultTransformer<Object>())
+                .subscribe(new Subscriber<Object>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Toast.makeText(AddFriendActivity.this, e instanceof ApiException ? ((ApiException) e).message
+                                : ApiException.NETWORK_MESSAGE, Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        NIMClient.getService(FriendService.class).addFriend(account);
+                        Toast.makeText(AddFriendActivity.this, "添加好友成功", Toast.LENGTH_SHORT).show();
+                        finish();
+                    }
+                });
     }
 }

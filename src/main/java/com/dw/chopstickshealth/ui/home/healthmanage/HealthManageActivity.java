@@ -78,7 +78,7 @@ public class HealthManageActivity extends BaseActivity {
         titleBar.setOnMenuListener(new TitleBar.OnMenuListener() {
             @Override
             public void onMenuClick() {
-
+                nowFragment = (BaseHealthManageFragment) fragments.get(viewPager.getCurrentItem());
                 HSelector.chooseDate(context, new HSelector.TransparentDialogListener.OnChooseDate() {
                     @Override
                     public void onChooseDate(String startTime, String endTime) {

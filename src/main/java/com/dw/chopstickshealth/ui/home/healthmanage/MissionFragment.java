@@ -56,6 +56,7 @@ public class MissionFragment extends BaseHealthManageFragment<HealthManageContra
 
     @Override
     protected void initData() {
+        type = getArguments().getString("type");
     }
 
     @Override

@@ -101,7 +101,7 @@ public class ReportFragment extends BaseHealthManageFragment<HealthManageContrac
 
     @Override
     protected void initData() {
-
+        type = getArguments().getString("type");
     }
 
 
