@@ -358,9 +358,10 @@ public class ManageJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the nearest clickable view around the first visible TextView whose text contains the text. */
+    /** Clicks the nearest clickable view around the first visible TextView showing the text (exactly, else within its text). */
     static void clickText(View root, String text) {
-        View v = findText(root, text);
+        View v = findText(root, text, true);
+        v = v != null ? v : findText(root, text, false);
         assertNotNull("no view shows " + text + " in " + visibleText(root), v);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
@@ -368,16 +369,35 @@ public class ManageJobsTest {
         click(v);
     }
 
-    static View findText(View view, String text) {
+    /** The first view of the type under root (depth first). */
+    static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View findText(View view, String text, boolean exact) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
+        if (view instanceof TextView) {
+            String shown = ((TextView) view).getText().toString();
+            if (exact ? shown.equals(text) : shown.contains(text)) {
+                return view;
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                View found = findText(((ViewGroup) view).getChildAt(i), text, exact);
                 if (found != null) {
                     return found;
                 }
