@@ -13,8 +13,9 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Tables: "family_members" (FamilyBean.RowDataBean keys plus family_id), "tasks" (a report the
- * resident asks a doctor to analyse: task_status 0 unpaid, 1 waiting for analysis, 2 being
+ * Tables: "family_members" (FamilyBean.RowDataBean keys plus family_id), "tasks" (the
+ * constraint-driven tasks of the resident with that empi, also listed by the task book page: a
+ * report the resident asks a doctor to analyse: task_status 0 unpaid, 1 waiting for analysis, 2 being
  * analysed, 3 analysed and waiting for the resident's confirmation, 4 done), "reports" (check
  * reports kept without analysis) and "orders" (unpaid orders of priced tasks).
  * <p>
@@ -141,6 +142,7 @@ final class ManageApi {
         }
         JsonObject task = new JsonObject();
         task.addProperty("user_id", Json.str(user, "id"));
+        task.addProperty("empi", Json.str(user, "empi"));
         task.addProperty("own_empi", Json.str(patient, "member_empi"));
         task.addProperty("own_name", Json.str(patient, "member_name"));
         task.addProperty("own_gender", Json.str(patient, "member_sex"));

@@ -3,8 +3,6 @@ package com.dw.chopstickshealth.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 import android.os.Bundle;
@@ -43,7 +41,6 @@ import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDateTime;
@@ -53,6 +50,7 @@ import java.util.ArrayList;
 import chopstickshealth.server.Server;
 import chopstickshealth.server.Json;
 
+import static com.dw.chopstickshealth.JobTestSupport.click;
 import static com.dw.chopstickshealth.JobTestSupport.visibleText;
 import static com.dw.chopstickshealth.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -319,16 +317,10 @@ public class ManageJobsTest {
         ((TextView) form.findViewById(R.id.addReport_tv_content)).setText("空腹血糖 6.8 mmol/L");
     }
 
-    /** A small PNG picture file, as the image selector returns it. */
+    /** A picture file, as the image selector returns it. */
     static ArrayList<String> picture() throws Exception {
-        File file = File.createTempFile("report", ".png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(file.getPath());
+        paths.add(JobTestSupport.writeQrImage(File.createTempFile("report", ".png"), "报告").getPath());
         return paths;
     }
 
@@ -350,12 +342,6 @@ public class ManageJobsTest {
                     "create_time", created, "order_number", "", "task_status", status);
             return Json.str(SERVER.store().insert("tasks", "task_id", t), "task_id");
         }
-    }
-
-    /** Clicks the view, then lets the main looper run (ButterKnife's listeners take one click per looper turn). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the nearest clickable view around the first visible TextView showing the text (exactly, else within its text). */

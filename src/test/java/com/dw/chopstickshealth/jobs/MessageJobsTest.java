@@ -48,7 +48,7 @@ import chopstickshealth.server.Server;
 
 import static com.dw.chopstickshealth.JobTestSupport.visibleText;
 import static com.dw.chopstickshealth.JobTestSupport.waitFor;
-import static com.dw.chopstickshealth.jobs.ManageJobsTest.click;
+import static com.dw.chopstickshealth.JobTestSupport.click;
 import static com.dw.chopstickshealth.jobs.ManageJobsTest.clickText;
 import static com.dw.chopstickshealth.jobs.ManageJobsTest.first;
 import static com.dw.chopstickshealth.jobs.ManageJobsTest.row;

@@ -78,10 +78,11 @@ public class HealthManageActivity extends BaseActivity {
         titleBar.setOnMenuListener(new TitleBar.OnMenuListener() {
             @Override
             public void onMenuClick() {
-                nowFragment = (BaseHealthManageFragment) fragments.get(viewPager.getCurrentItem());
+
                 HSelector.chooseDate(context, new HSelector.TransparentDialogListener.OnChooseDate() {
                     @Override
                     public void onChooseDate(String startTime, String endTime) {
+                        nowFragment = (BaseHealthManageFragment) fragments.get(viewPager.getCurrentItem());
                         nowFragment.setLineTime(startTime, endTime);
                     }
                 });
