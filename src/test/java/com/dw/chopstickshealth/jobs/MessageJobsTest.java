@@ -6,7 +6,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -46,9 +45,9 @@ import java.time.Duration;
 import chopstickshealth.server.Json;
 import chopstickshealth.server.Server;
 
+import static com.dw.chopstickshealth.JobTestSupport.click;
 import static com.dw.chopstickshealth.JobTestSupport.visibleText;
 import static com.dw.chopstickshealth.JobTestSupport.waitFor;
-import static com.dw.chopstickshealth.JobTestSupport.click;
 import static com.dw.chopstickshealth.jobs.ManageJobsTest.clickText;
 import static com.dw.chopstickshealth.jobs.ManageJobsTest.first;
 import static com.dw.chopstickshealth.jobs.ManageJobsTest.row;
