@@ -17,7 +17,7 @@ import java.util.List;
  * constraint-driven tasks of the resident with that empi, also listed by the task book page: a
  * report the resident asks a doctor to analyse: task_status 0 unpaid, 1 waiting for analysis, 2 being
  * analysed, 3 analysed and waiting for the resident's confirmation, 4 done), "reports" (check
- * reports kept without analysis) and "orders" (unpaid orders of priced tasks).
+ * reports kept without analysis) and "orders" (shared: the unpaid orders of priced tasks).
  * <p>
  * SelectTaskResolution and SelectRreport take type 1 (all of the user's rows, paged by 10),
  * 2 (rows created between begin_date and end_date, dates like "2026-3-5") or 3 (one row by
@@ -181,16 +181,16 @@ final class ManageApi {
             throw new ApiError("该任务已支付，不能修改金额");
         }
         double price = price(req.str("task_price"));
-        JsonObject order = store.find("orders", "order_number", Json.str(task, "order_number"));
+        JsonObject order = store.find("orders", "orderno", Json.str(task, "order_number"));
         task.addProperty("task_price", String.format("%.2f", price));
         if (price <= 0) {
-            store.delete("orders", "order_number", Json.str(task, "order_number"));
+            store.delete("orders", "orderno", Json.str(task, "order_number"));
             task.addProperty("order_number", "");
             task.addProperty("task_status", "1");
         } else if (order == null) {
             task.addProperty("order_number", newOrder(store, user, task, price));
         } else {
-            order.addProperty("total_price", price);
+            order.addProperty("pay_price", String.format("%.2f", price));
         }
         return payBean(task, price);
     }
@@ -209,11 +209,13 @@ final class ManageApi {
         return new JsonObject();
     }
 
+    /** An unpaid order of the task in the shared table "orders" (order_type 3: paid through PayActivity). */
     private static String newOrder(Store store, JsonObject user, JsonObject task, double price) {
         String number = "RW" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + store.newId("orders", "id");
-        store.insert("orders", "id", Json.obj("order_number", number, "user_id", Json.str(user, "id"), "type", "task",
-                "keyid", Json.str(task, "task_id"), "title", Json.str(task, "task_title"), "total_price", price,
-                "status", "0", "create_time", AccountApi.now()));
+        store.insert("orders", "id", Json.obj("user_id", Json.str(user, "id"), "orderno", number,
+                "ordertitle", "报告解析：" + Json.str(task, "task_title"), "createtime", AccountApi.now(),
+                "pay_price", String.format("%.2f", price), "pay_state", "1", "order_state", "1", "order_statename", "待支付",
+                "order_type", "3", "task_id", Json.str(task, "task_id")));
         return number;
     }
 

@@ -49,6 +49,7 @@ public final class Server {
         YoutuOcr.register(r);
         ManageApi.register(r);
         MessageApi.register(r);
+        ReservationApi.register(r);
         HealthApi.register(r);
         ScanShareApi.register(r);
     }

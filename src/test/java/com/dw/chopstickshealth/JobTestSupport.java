@@ -79,9 +79,17 @@ public final class JobTestSupport {
 
     /**
      * Clicks the view and runs the main looper: ButterKnife's @OnClick ignores further clicks, in any screen, until
-     * the main looper has run once after a click.
+     * the main looper has run once after a click. Its flag is set back first too, as an earlier test may have ended
+     * (or clicked with performClick) before the looper ran.
      */
     public static void click(View view) {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

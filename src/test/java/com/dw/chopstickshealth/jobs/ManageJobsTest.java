@@ -148,8 +148,9 @@ public class ManageJobsTest {
         assertEquals("0", Json.str(task, "task_status"));
         assertEquals("赵桂兰", Json.str(task, "own_name"));
         assertEquals(1, task.getAsJsonArray("images").size());
-        JsonObject order = row("orders", "order_number", pay.getStringExtra("orderNumber"));
-        assertEquals("0", Json.str(order, "status"));
+        JsonObject order = row("orders", "orderno", pay.getStringExtra("orderNumber"));
+        assertEquals("1", Json.str(order, "pay_state"));
+        assertEquals("25.00", Json.str(order, "pay_price"));
 
         shadowOf(hub).receiveResult(addIntent, 1024, null);
         waitFor("the new task in the list", () -> visibleText(hub.getWindow().getDecorView()).contains("未支付    复查血糖报告"));
@@ -192,7 +193,7 @@ public class ManageJobsTest {
         assertEquals(PayActivity.class.getName(), payIntent.getComponent().getClassName());
         assertEquals("40.0", payIntent.getStringExtra("orderPrice"));
         assertEquals("40.00", Json.str(row("tasks", "task_id", unpaid), "task_price"));
-        assertEquals(40.0, row("orders", "order_number", payIntent.getStringExtra("orderNumber")).get("total_price").getAsDouble(), 0);
+        assertEquals("40.00", Json.str(row("orders", "orderno", payIntent.getStringExtra("orderNumber")), "pay_price"));
     }
 
     /** Job 51: ReportFragment (hosted) → add a report with a picture → it is listed → its detail; in select mode an item prefills AddMission. */
