@@ -48,6 +48,8 @@ public final class Server {
         MyApi.register(r);
         Pages.register(r);
         YoutuOcr.register(r);
+        ManageApi.register(r);
+        MessageApi.register(r);
         ReservationApi.register(r);
         HealthApi.register(r);
         ScanShareApi.register(r);
