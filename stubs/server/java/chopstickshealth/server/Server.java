@@ -45,8 +45,11 @@ public final class Server {
     private static void registerAreas(Routes r) {
         AccountApi.register(r);
         SettingApi.register(r);
+        MyApi.register(r);
         Pages.register(r);
         YoutuOcr.register(r);
+        ManageApi.register(r);
+        MessageApi.register(r);
         ReservationApi.register(r);
         HomeApi.register(r);
         DoctorApi.register(r);
