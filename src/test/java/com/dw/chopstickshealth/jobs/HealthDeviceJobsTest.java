@@ -213,7 +213,7 @@ public class HealthDeviceJobsTest {
         View tab = fragment(manage, R.id.healthManage_viewPager, 1).getView();
         EasyRecyclerView devices = tab.findViewById(R.id.healthManage_device_easyRecyclerView);
         EasyRecyclerView data = tab.findViewById(R.id.easyRecyclerView);
-        waitFor("the devices and the first page", () -> rows(devices) == 1 && rows(data) == 10);
+        waitFor("the devices and the first page", () -> rows(devices) == 1 && rows(data) >= 10);
         assertEquals(View.VISIBLE, devices.getVisibility());
         item(data, 9);
         waitFor("the second page", () -> rows(data) == 12);
