@@ -46,6 +46,8 @@ public final class Server {
         AccountApi.register(r);
         Pages.register(r);
         YoutuOcr.register(r);
+        SignApi.register(r);
+        PayApi.register(r);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port); returns this. */

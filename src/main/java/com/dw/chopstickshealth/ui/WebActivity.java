@@ -131,7 +131,7 @@ public class WebActivity extends BaseMvpActivity<WebContract, WebPresenter> impl
             public void onMenuClick() {
                 if (TextUtils.equals(menuType, "健康视图")) {
                     mX5WebView.evaluateJavascript("javascript:AppSlectDate()", null);
-                } else if (TextUtils.equals(menuType, "服务包详情")) {
+                } else if (TextUtils.equals(menuType, "服务包信息")) {
                     if (!CommonUtils.isLogin(backHelper)) {
                         return;
                     }

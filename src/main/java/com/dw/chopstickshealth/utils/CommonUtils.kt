@@ -149,6 +149,7 @@ object CommonUtils {
                 val intent = Intent(context, SignSureActivity::class.java)
                 intent.putExtra("org_id", doctorBean.doctor_info.org_id)
                 intent.putExtra("doctor_id", doctorBean.doctor_info.doctor_id)
+                intent.putExtra("siteid", doctorBean.doctor_info.siteid)
                 backHelper.forward(intent)
             }
             2 -> HSelector.alert(context, "实名认证审核中...")

@@ -121,6 +121,7 @@ public class DoctorListActivity extends BaseMvpActivity<CommunityContract.SignDo
                     intent.putExtra("org_id", adapter.getItem(position).getOrg_id());
                     intent.putExtra("team_id", adapter.getItem(position).getTeam_id());
                     intent.putExtra("doctor_id", adapter.getItem(position).getDoctor_id());
+                    intent.putExtra("siteid", adapter.getItem(position).getDoctor_site());
                     intent.putExtra("doctor_team", adapter.getItem(position).getTeam_name());
                     intent.putExtra("doctor_name", adapter.getItem(position).getDoctor_name());
                     backHelper.forward(intent);
