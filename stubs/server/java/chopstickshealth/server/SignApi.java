@@ -393,9 +393,15 @@ public final class SignApi {
                 "img", req.abs(Json.str(d, "doctor_photo")), "number_sign", Json.str(d, "sign_count"),
                 "rated_star_rating", Json.str(d, "doctor_score"), "org_id", Json.str(d, "org_id"),
                 "org_name", Json.str(org, "org_name"), "team_id", Json.str(d, "team_id"));
+        // the renewed year follows the current one, or starts today when it has ended
+        LocalDate end = LocalDate.parse(Json.str(sign, "end_date"));
+        LocalDate from = end.isBefore(LocalDate.now()) ? LocalDate.now() : end.plusDays(1);
         JsonArray packages = new JsonArray();
         for (JsonObject pack : signPackRows(store, sign)) {
-            packages.add(oldPackageBean(req, pack, "0", sign));
+            JsonObject p = oldPackageBean(req, pack, "0", sign);
+            p.addProperty("agre_effe_time", from.toString());
+            p.addProperty("qgre_expi_time", from.plusYears(1).minusDays(1).toString());
+            packages.add(p);
         }
         return Json.obj("doctorintr", intr, "packages", packages);
     }

@@ -5,6 +5,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import com.dw.chopstickshealth.bean.HomeDataBean;
+import com.dw.chopstickshealth.ui.WebActivity;
+import com.dw.chopstickshealth.ui.home.appointment.ChooseDoctorActivity;
+import com.dw.chopstickshealth.ui.home.community.hospital.CommunityHospitalActivity;
+import com.dw.chopstickshealth.ui.home.community.hospital.PayActivity;
+import com.dw.chopstickshealth.ui.home.community.hospital.ServicePackageActivity;
+import com.dw.chopstickshealth.ui.message.ContinueSignActivity;
+import com.dw.chopstickshealth.ui.my.AgreementServicePackagesActivity;
+import com.dw.chopstickshealth.ui.my.MySignActivity;
+import com.dw.chopstickshealth.ui.service.BuyServicePackagesActivity;
+import com.dw.chopstickshealth.ui.service.ChosenServicePackagesActivity;
+import com.loper7.base.widget.TitleBar;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -164,6 +178,169 @@ public class SignJobsTest {
         assertEquals("d1001", started(a, P2PMessageActivity.class).getStringExtra("account"));
     }
 
+    @Test
+    public void mySigningInfoAndAgreements() throws Exception {
+        String phone = signedResident(LocalDate.now().minusDays(30), "2");
+        String signNo = str(lastSign(phone), "sign_no");
+        MySignActivity a = open(MySignActivity.class);
+        waitFor("the signing", () -> text(a).contains(signNo));
+        String shown = text(a);
+        assertTrue(shown, shown.contains("玉林家庭医生一团队") && shown.contains("王建国") && shown.contains("已签约")
+                && shown.contains(LocalDate.now().minusDays(30).toString()) && shown.contains(App.getInstance().getUser_2().getNames()));
+
+        RecyclerView agreements = a.findViewById(R.id.mySign_recyclerView_service);
+        click(row(agreements, 0).findViewById(R.id.item_agreement_seeAgreement));
+        String agreement = fetch(started(a, WebActivity.class).getStringExtra("url"));
+        assertTrue(agreement, agreement.contains("家庭医生签约服务协议") && agreement.contains(signNo) && agreement.contains("老年人健康管理包"));
+        click(row(agreements, 0).findViewById(R.id.item_agreement_signPackages));
+        Intent packages = started(a, AgreementServicePackagesActivity.class);
+        assertEquals(signNo, packages.getStringExtra("sign_no"));
+        AgreementServicePackagesActivity p = Robolectric.buildActivity(AgreementServicePackagesActivity.class, packages).setup().get();
+        waitFor("the signing's packages", () -> text(p).contains("老年人健康管理包"));
+        assertFalse(text(p), text(p).contains("基础签约服务包"));
+
+        click(((TitleBar) a.findViewById(R.id.mySign_titleBar)).getTv_menu());
+        Intent hospital = started(a, CommunityHospitalActivity.class);
+        assertEquals("1001", hospital.getStringExtra("id"));
+        assertTrue(hospital.getBooleanExtra("close", false));
+        click(a.findViewById(R.id.floatingActionButton));
+        Intent buy = started(a, BuyServicePackagesActivity.class);
+        assertEquals("1001", buy.getStringExtra("org_id"));
+        assertEquals(1, buy.getIntExtra("PAYMENTCODE", 0));
+        assertTrue(buy.getBooleanExtra("isSigned", false));
+    }
+
+    @Test
+    public void renewSigning() {
+        String phone = signedResident(LocalDate.now().minusDays(350), "2");
+        ContinueSignActivity a = open(ContinueSignActivity.class);
+        waitFor("the signing to renew", () -> text(a).contains("老年人健康管理包"));
+        LocalDate renewed = LocalDate.now().minusDays(350).plusYears(1);
+        assertTrue(text(a), text(a).contains("王建国") && text(a).contains("续签总金额：￥120.0")
+                && text(a).contains("续签后服务周期：" + renewed + "至" + renewed.plusYears(1).minusDays(1)));
+
+        click(a.findViewById(R.id.sign_tv_morePackage));
+        Intent more = started(a, ServicePackageActivity.class);
+        assertEquals("select", more.getStringExtra("jump"));
+        ServicePackageActivity select = Robolectric.buildActivity(ServicePackageActivity.class, more).setup().get();
+        EasyRecyclerView list = select.findViewById(R.id.easyRecyclerView);
+        waitFor("the org's packages", () -> list.getAdapter().getItemCount() == 2);
+        assertTrue("ending within 30 days", text(select).contains("即将失效"));
+        click(row(list, 0).findViewById(R.id.item_servicePackage_iv_choose));
+        click(select.findViewById(R.id.service_btn_submit));
+        assertTrue(select.isFinishing());
+        shadowOf(a).receiveResult(more, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        row((RecyclerView) a.findViewById(R.id.mySign_recyclerView_service), 1);
+        assertTrue(text(a), text(a).contains("基础签约服务包") && text(a).contains("续签总金额：￥120.0"));
+
+        click(a.findViewById(R.id.seeDoctor_tv_updateDoctor));
+        Intent choose = started(a, ChooseDoctorActivity.class);
+        HomeDataBean.DoctorInfoBean other = new HomeDataBean.DoctorInfoBean();
+        other.setDoctor_id("1003");
+        other.setDoctor_name("张伟");
+        other.setTeam_id("102");
+        other.setOrg_id("1001");
+        other.setOrg_name("武侯区玉林社区卫生服务中心");
+        shadowOf(a).receiveResult(choose, 1024, new Intent().putExtra("doctor", other));
+        assertTrue(text(a).contains("张伟"));
+
+        click(a.findViewById(R.id.continueSign_tv_submit));
+        waitFor("the pay screen", () -> peek(a, PayActivity.class));
+        Intent pay = started(a, PayActivity.class);
+        assertEquals("120.0", pay.getStringExtra("orderPrice"));
+        JsonObject order = order(pay.getStringExtra("orderNumber"));
+        assertEquals("1", str(order, "order_state"));
+        assertEquals("120.00", str(order, "pay_price"));
+        assertEquals("1003", str(order, "doctor_id"));
+        assertEquals("102", str(order, "team_id"));
+    }
+
+    @Test
+    public void buyOrgServicePackagesFromTheOldList() {
+        signedResident(LocalDate.now().minusDays(30), "1");
+        ServicePackageActivity a = open(ServicePackageActivity.class, "org_id", "1001", "siteid", "2017");
+        EasyRecyclerView list = a.findViewById(R.id.easyRecyclerView);
+        waitFor("the org's packages", () -> list.getAdapter().getItemCount() == 2);
+        assertTrue(text(a), text(a).contains("已拥有") && text(a).contains("购买"));
+        click(row(list, 1).findViewById(R.id.item_servicePackage_linear));
+        assertTrue(text(a), text(a).contains("十二导联心电图") && text(a).contains("可使用次数：1次"));
+        click(row(list, 1));
+        assertEquals("2", EventBus.getDefault().getStickyEvent(MessageEvent.class).getInfo().get(0).getService_package_id());
+        assertTrue(started(a, WebActivity.class).getStringExtra("url").endsWith("ResidentApp/Package/ServicePackDetail?id=2"));
+
+        click(row(list, 1).findViewById(R.id.item_servicePackage_iv_choose));
+        click(a.findViewById(R.id.service_btn_submit));
+        waitFor("the pay screen", () -> peek(a, PayActivity.class));
+        Intent pay = started(a, PayActivity.class);
+        assertEquals("120.0", pay.getStringExtra("orderPrice"));
+        assertEquals("服务包：老年人健康管理包", str(order(pay.getStringExtra("orderNumber")), "ordertitle"));
+
+        // not signed: the choice travels (sticky 102) to the org's doctors, to sign first
+        resident();
+        ServicePackageActivity b = open(ServicePackageActivity.class, "org_id", "1001", "siteid", "2017");
+        EasyRecyclerView list2 = b.findViewById(R.id.easyRecyclerView);
+        waitFor("the org's packages", () -> list2.getAdapter().getItemCount() == 2);
+        click(row(list2, 1).findViewById(R.id.item_servicePackage_iv_choose));
+        click(b.findViewById(R.id.service_btn_submit));
+        assertEquals("需要先选择医生签约，才能购买服务包", confirmDialog());
+        assertEquals("1001", started(b, DoctorListActivity.class).getStringExtra("org_id"));
+        assertEquals("老年人健康管理包", EventBus.getDefault().getStickyEvent(MessageEvent.class).getInfo().get(0).getService_package_name());
+        assertTrue(b.isFinishing());
+    }
+
+    @Test
+    public void buyServicePackagesByLevelWithACustomBundle() {
+        String phone = signedResident(LocalDate.now().minusDays(30), "1");
+        BuyServicePackagesActivity a = Robolectric.buildActivity(BuyServicePackagesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BuyServicePackagesActivity.class)
+                        .putExtra("org_id", "1001").putExtra("isSigned", true).putExtra("PAYMENTCODE", 1)).setup().get();
+        TabLayout tabs = a.findViewById(R.id.service_packages_tabLayout);
+        waitFor("the level tabs", () -> tabs.getTabCount() == 3);
+        assertEquals("A(A类服务包)", tabs.getTabAt(0).getText().toString());
+        assertEquals("基础(基础包)", tabs.getTabAt(1).getText().toString());
+        assertEquals("Z(自定义)", tabs.getTabAt(2).getText().toString());
+        List<Fragment> fragments = a.getSupportFragmentManager().getFragments();
+        EasyRecyclerView levelA = fragments.get(0).getView().findViewById(R.id.easyRecyclerView);
+        click(row(levelA, 0).findViewById(R.id.item_servicePackage_iv_choose));
+        assertEquals("￥120.0", ((TextView) a.findViewById(R.id.service_packages_tv_totalPrice)).getText().toString());
+
+        View custom = fragments.get(2).getView();
+        EasyRecyclerView items = custom.findViewById(R.id.composite_package_easyRecyclerView_package_project);
+        EasyRecyclerView chosen = custom.findViewById(R.id.composite_package_easyRecyclerView_package_project_selected);
+        waitFor("the bundle's items", () -> items.getAdapter().getItemCount() == 4);
+        click(row(items, 0));
+        click(row(items, 1));
+        assertEquals("空腹血糖检测 10×4 + 中医体质辨识 30×1", "￥190.0", ((TextView) a.findViewById(R.id.service_packages_tv_totalPrice)).getText().toString());
+        View picked = row(chosen, 0);
+        assertEquals("中医体质辨识", ((TextView) picked.findViewById(R.id.item_servicePackageSub_name)).getText().toString());
+        View parent = picked.findViewById(R.id.item_servicePackageSub_parent);
+        assertTrue("the tapped row holds the item", picked.findViewById(R.id.item_servicePackageSub_name).getParent() == parent);
+        click(parent);
+        assertEquals(1, chosen.getAdapter().getItemCount());
+        assertEquals("￥160.0", ((TextView) a.findViewById(R.id.service_packages_tv_totalPrice)).getText().toString());
+
+        click(a.findViewById(R.id.service_packages_tv_submit));
+        String name = App.getInstance().getUser_2().getUser_name() + "的自由组合包";
+        Dialog naming = ShadowDialog.getLatestDialog();
+        assertEquals(name, ((TextView) naming.findViewById(R.id.dialog_select_content)).getText().toString());
+        click(naming.findViewById(R.id.dialog_select_submit));
+        Intent next = started(a, ChosenServicePackagesActivity.class);
+        assertEquals(1, next.getIntExtra("PAYMENTCODE", 0));
+        ChosenServicePackagesActivity c = Robolectric.buildActivity(ChosenServicePackagesActivity.class, next).setup().get();
+        row((EasyRecyclerView) c.findViewById(R.id.easyRecyclerView), 1);
+        assertTrue(text(c), text(c).contains("老年人健康管理包") && text(c).contains(name) && text(c).contains("￥160.0"));
+        click(c.findViewById(R.id.service_packages_tv_submit));
+        waitFor("the pay screen", () -> peek(c, PayActivity.class));
+        Intent pay = started(c, PayActivity.class);
+        assertEquals("160.0", pay.getStringExtra("orderPrice"));
+        assertEquals(1, pay.getIntExtra("PAYMENTCODE", 0));
+        JsonObject order = order(pay.getStringExtra("orderNumber"));
+        assertEquals("服务包：老年人健康管理包、" + name, str(order, "ordertitle"));
+        assertEquals("160.00", str(order, "pay_price"));
+        assertEquals("1", str(order, "order_state"));
+        assertEquals("the unpaid order adds nothing to the signing", "[\"1\"]", lastSign(phone).get("service_pack_ids").toString());
+    }
+
     // ---- helpers, also used by PayWebJobsTest ----
 
     /** A new resident, real-name verified with an id card of its own, logged in; returns the phone. */
@@ -222,6 +399,12 @@ public class SignJobsTest {
         }
     }
 
+    static JsonObject order(String orderno) {
+        synchronized (SERVER.store()) {
+            return SERVER.store().find("orders", "orderno", orderno);
+        }
+    }
+
     static String str(JsonObject row, String key) {
         return row.get(key).getAsString();
     }
@@ -255,7 +438,10 @@ public class SignJobsTest {
 
     /** The row view at the position, laid out. */
     static View row(EasyRecyclerView list, int position) {
-        RecyclerView rv = list.getRecyclerView();
+        return row(list.getRecyclerView(), position);
+    }
+
+    static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 4000);
         return rv.findViewHolderForAdapterPosition(position).itemView;
