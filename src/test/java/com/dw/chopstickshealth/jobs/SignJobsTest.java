@@ -341,6 +341,93 @@ public class SignJobsTest {
         assertEquals("the unpaid order adds nothing to the signing", "[\"1\"]", lastSign(phone).get("service_pack_ids").toString());
     }
 
+    @Test
+    public void signingIsRefusedUnverifiedTwiceOrWithoutATeamOfTheDoctorsOrg() {
+        resident("verified", "2");
+        SignSureActivity unverified = open(SignSureActivity.class, "org_id", "1001", "doctor_id", "1001", "siteid", "2017");
+        waitFor("the refusal", () -> text(unverified).contains("请先完成实名认证"));
+
+        resident();
+        Map<String, Object> form = new HashMap<>();
+        form.put("idcard", App.getInstance().getUser_2().getIcard());
+        form.put("doctor_id", "1001");
+        form.put("org_id", "1001");
+        form.put("servicepack_id", "");
+        form.put("questionnaire", "");
+        form.put("team_id", "");
+        assertEquals("请选择签约团队", userSign(form));
+        form.put("team_id", "201");
+        assertEquals("签约团队不属于该医生所在机构", userSign(form));
+        form.put("team_id", "102");
+        form.put("servicepack_id", "3");
+        assertEquals("所选服务包不属于签约机构", userSign(form));
+        form.put("servicepack_id", "1");
+        assertEquals("", userSign(form));
+        assertEquals("您的签约申请正在处理中", userSign(form));
+
+        // while the application waits, buying packages leads to it
+        App.getInstance().updateUserInfoByAPI();
+        waitFor("the new state", () -> App.getInstance().isSign() == 3);
+        ServicePackageActivity packages = open(ServicePackageActivity.class, "org_id", "1001", "siteid", "2017");
+        click(packages.findViewById(R.id.service_btn_submit));
+        assertEquals("您的签约信息正在处理中", confirmDialog());
+        started(packages, HealthAssessmentReportActivity.class);
+    }
+
+    @Test
+    public void anExpiredSigningCanSignAgainAndIsRenewedByAFreeOrder() {
+        String phone = signedResident(LocalDate.now().minusDays(400), "1");
+        MySignActivity mine = open(MySignActivity.class);
+        waitFor("the signing", () -> text(mine).contains("已过期"));
+        App.getInstance().updateUserInfoByAPI();
+        waitFor("the user's state", () -> App.getInstance().isSign() == 2);
+        SignSureActivity again = open(SignSureActivity.class, "org_id", "1002", "doctor_id", "1004", "siteid", "2017");
+        waitFor("the signing form", () -> text(again).contains("刘芳"));
+
+        ContinueSignActivity a = open(ContinueSignActivity.class);
+        waitFor("the signing to renew", () -> text(a).contains("基础签约服务包"));
+        assertTrue(text(a), text(a).contains("续签后服务周期：" + LocalDate.now() + "至"));
+        click(a.findViewById(R.id.continueSign_tv_submit));
+        waitFor("the pay screen", () -> peek(a, PayActivity.class));
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, started(a, PayActivity.class)).setup().get();
+        assertTrue("nothing to pay: " + text(pay), text(pay).contains("支付成功"));
+        JsonObject sign = lastSign(phone);
+        assertEquals("1", str(sign, "sign_status"));
+        assertEquals(LocalDate.now().toString(), str(sign, "sign_date"));
+        assertEquals("1", str(JobTestSupport.userRow(phone), "sign_status"));
+    }
+
+    @Test
+    public void noPackageChosen() {
+        signedResident(LocalDate.now().minusDays(30), "1");
+        ServicePackageActivity old = open(ServicePackageActivity.class, "org_id", "1001", "siteid", "2017");
+        waitFor("the org's packages", () -> ((EasyRecyclerView) old.findViewById(R.id.easyRecyclerView)).getAdapter().getItemCount() == 2);
+        click(old.findViewById(R.id.service_btn_submit));
+        assertEquals("请选择服务包", ShadowToast.getTextOfLatestToast());
+
+        BuyServicePackagesActivity levels = Robolectric.buildActivity(BuyServicePackagesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BuyServicePackagesActivity.class).putExtra("org_id", "1001").putExtra("isSigned", true)).setup().get();
+        waitFor("the level tabs", () -> ((TabLayout) levels.findViewById(R.id.service_packages_tabLayout)).getTabCount() == 3);
+        click(levels.findViewById(R.id.service_packages_tv_submit));
+        assertEquals("请至少选择一项服务包", ShadowToast.getTextOfLatestToast());
+
+        ContinueSignActivity renew = open(ContinueSignActivity.class);
+        RecyclerView list = renew.findViewById(R.id.mySign_recyclerView_service);
+        waitFor("the signing to renew", () -> list.getAdapter().getItemCount() == 1);
+        click(row(list, 0).findViewById(R.id.item_servicePackage_tv_delete));
+        assertEquals("您确认要删除此服务包吗？", confirmDialog());
+        assertEquals("续签总金额：￥0.0", ((TextView) renew.findViewById(R.id.continueSign_tv_price)).getText().toString());
+        click(renew.findViewById(R.id.continueSign_tv_submit));
+        assertEquals("请选择服务包", ShadowToast.getTextOfLatestToast());
+        // leaving the package list without choosing keeps the renewal as it was
+        click(renew.findViewById(R.id.sign_tv_morePackage));
+        Intent more = started(renew, ServicePackageActivity.class);
+        ServicePackageActivity select = Robolectric.buildActivity(ServicePackageActivity.class, more).setup().get();
+        select.onBackPressed();
+        shadowOf(renew).receiveResult(more, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
     // ---- helpers, also used by PayWebJobsTest ----
 
     /** A new resident, real-name verified with an id card of its own, logged in; returns the phone. */
@@ -397,6 +484,12 @@ public class SignJobsTest {
             List<JsonObject> signs = SERVER.store().findAll("signs", "user_id", str(JobTestSupport.userRow(phone), "id"));
             return signs.get(signs.size() - 1);
         }
+    }
+
+    /** ResidentApp/UserSign with the form: "" when accepted, else the refusal. */
+    static String userSign(Map<String, Object> form) {
+        HttpResult<Object> r = ServiceFactory.createService(FactoryInters.class).userSign(form).toBlocking().first();
+        return r.getCode() == 100 ? "" : r.getErrormessage();
     }
 
     static JsonObject order(String orderno) {

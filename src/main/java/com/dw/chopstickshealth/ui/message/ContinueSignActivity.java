@@ -177,9 +177,9 @@ public class ContinueSignActivity extends BaseMvpActivity<MessageContract.Contin
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Only result code 0x0400 is handled. Any other result, such as backing out, leaves the doctor
-    // and packages unchanged.
-    if (resultCode == 0x0400) {
+    // Only result code 0x0400 with data is handled. Any other result, such as backing out (the
+    // package list then answers 0x0400 without data), leaves the doctor and packages unchanged.
+    if (resultCode == 0x0400 && data != null) {
       switch (requestCode) {
         case 0:
           // Picking a doctor overwrites all five order fields and the header but keeps the package
