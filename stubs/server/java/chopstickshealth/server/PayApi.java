@@ -19,11 +19,12 @@ import java.util.Set;
 /**
  * Orders live in table "orders" (id, orderno, user_id, order_type, ordertitle, pay_price,
  * order_state, order_statename, pay_state, createtime, order_years, order_month, plus what the
- * order is for). order_type: 1 service packages, 3 H5 product, 5 clinic bills; order_state: 1 待支付,
- * 2 已支付, 3 已结束, 4 已取消; pay_state 1 unpaid, 2 paid. Orders are made unpaid; starting a
- * payment (OrderAppPayStart) answers the parameters the WeChat / Alipay SDK takes and records the
- * attempt, but only the payment provider's notice could make an order paid, and none reaches this
- * server. A free order is complete when it is made.
+ * order is for), shared with the other areas. order_type here: 2 service packages, 4 H5 product,
+ * 5 clinic bills (1 bookings and 3 report analyses are ReservationApi's and ManageApi's);
+ * order_state: 1 待支付, 2 已支付; pay_state 1 unpaid, 2 paid. Orders are made unpaid; starting a
+ * payment (ResidentApp/OrderAppPayStart here, OrderAPI/OrderAppPayStart in ReservationApi) answers
+ * the parameters the WeChat / Alipay SDK takes, but only the payment provider's notice could make an
+ * order paid, and none reaches this server. A free order is complete when it is made.
  * <p>
  * Clinic bills (table "clinic_bills": invoice_no, icard, his_orgid, his_orgname, his_paytype,
  * items [{invoice_name, price}], pay_state 0 unpaid / 1 paid ...) come from the hospitals' systems.
@@ -32,7 +33,7 @@ public final class PayApi {
 
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static final String[] STATE_NAMES = {"", "待支付", "已支付", "已结束", "已取消"};
+    private static final String[] STATE_NAMES = {"", "待支付", "已支付"};
     /** The merchant ids the payment parameters carry. */
     private static final String WX_APPID = "YOUR_WX_APPID";
     private static final String WX_MCH_ID = "1480000001";
@@ -44,7 +45,6 @@ public final class PayApi {
     public static void register(Routes r) {
         r.api("ResidentApp/GetClinicPayItems", PayApi::clinicBills);
         r.api("ResidentApp/OrderAppPayStart", PayApi::payBills);
-        r.api("OrderAPI/OrderAppPayStart", PayApi::payOrder);
         r.api("PublicAPI/QuestionnaireResults", PayApi::questionnaireResults);
         r.api("PublicAPI/ProductGeneOrderInfor", PayApi::productOrder);
     }
@@ -81,7 +81,7 @@ public final class PayApi {
         setState(order, 2);
         order.addProperty("pay_state", "2");
         order.addProperty("paytime", LocalDateTime.now().format(TIME));
-        if ("1".equals(Json.str(order, "order_type"))) {
+        if ("2".equals(Json.str(order, "order_type"))) {
             SignApi.addPackages(store, order);
         } else if ("5".equals(Json.str(order, "order_type"))) {
             for (JsonElement no : order.getAsJsonArray("invoice_nos")) {
@@ -165,29 +165,7 @@ public final class PayApi {
         return payParams(order, paytype);
     }
 
-    // ---- paying an order ----
-
-    /** orderid or orderno, paytype (1 WeChat, 2 Alipay) -> the payment parameters (OrderPayBean / WXPayInfo / AliPayBean). */
-    static Object payOrder(Req req) {
-        JsonObject user = req.requireUser();
-        JsonObject order = req.store().find("orders", "orderno", req.str("orderno"));
-        if (order == null && !req.str("orderid").isEmpty()) {
-            order = req.store().find("orders", "id", req.str("orderid"));
-        }
-        if (order == null || !Json.str(order, "user_id").equals(Json.str(user, "id"))) {
-            throw new ApiError("订单不存在");
-        }
-        if (!"1".equals(Json.str(order, "order_state"))) {
-            throw new ApiError("订单" + Json.str(order, "order_statename") + "，无需支付");
-        }
-        int paytype = req.integer("paytype", 0);
-        if (paytype != 1 && paytype != 2) {
-            throw new ApiError("请选择支付方式");
-        }
-        return payParams(order, paytype);
-    }
-
-    /** Records the attempt; answers every bean's fields: paytype, payStr (Alipay), wx (WeChat), orderno, pay_price ... */
+    /** Records the attempt; answers OrderPayBean's fields: paytype, payStr (Alipay), wx (WeChat), orderno, pay_price ... */
     private static JsonObject payParams(JsonObject order, int paytype) {
         if (paytype != 1 && paytype != 2) {
             throw new ApiError("请选择支付方式");
@@ -310,7 +288,7 @@ public final class PayApi {
             names.add(Json.str(pack, "service_pack_name") + (count > 1 ? " ×" + count : ""));
             bought.add(Json.obj("product_id", Json.str(pack, "service_pack_id"), "paynumber", count, "unit_price", price));
         }
-        JsonObject order = newOrder(store, user, "3", "商品：" + String.join("、", names), total);
+        JsonObject order = newOrder(store, user, "4", "商品：" + String.join("、", names), total);
         order.add("products", bought);
         order.addProperty("org_id", req.str("org_id"));
         if (total <= 0) {

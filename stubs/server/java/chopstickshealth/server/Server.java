@@ -44,8 +44,14 @@ public final class Server {
     /** The area classes: one line each. */
     private static void registerAreas(Routes r) {
         AccountApi.register(r);
+        SettingApi.register(r);
         Pages.register(r);
         YoutuOcr.register(r);
+        ManageApi.register(r);
+        MessageApi.register(r);
+        ReservationApi.register(r);
+        HealthApi.register(r);
+        ScanShareApi.register(r);
         SignApi.register(r);
         PayApi.register(r);
     }

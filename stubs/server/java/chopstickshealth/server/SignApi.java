@@ -568,7 +568,7 @@ public final class SignApi {
                 bought.add(Json.obj("package_id", id, "package_name", Json.str(pack, "service_pack_name"), "price", price(pack)));
             }
         }
-        JsonObject order = PayApi.newOrder(store, user, "1", "服务包：" + String.join("、", names), total);
+        JsonObject order = PayApi.newOrder(store, user, "2", "服务包：" + String.join("、", names), total);
         order.add("packages", bought);
         order.addProperty("org_id", orgId);
         order.addProperty("doctor_id", req.str("doctor_id"));

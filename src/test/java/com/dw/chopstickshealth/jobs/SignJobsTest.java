@@ -67,6 +67,7 @@ import java.util.Map;
 import chopstickshealth.server.Server;
 import chopstickshealth.server.SignApi;
 
+import static com.dw.chopstickshealth.JobTestSupport.click;
 import static com.dw.chopstickshealth.JobTestSupport.visibleText;
 import static com.dw.chopstickshealth.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -521,12 +522,6 @@ public class SignJobsTest {
 
     static String text(Activity a) {
         return visibleText(a.getWindow().getDecorView());
-    }
-
-    /** A tap; the looper runs after it (ButterKnife takes no second tap until it has). */
-    static void click(View v) {
-        assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The row view at the position, laid out. */
