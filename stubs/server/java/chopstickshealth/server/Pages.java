@@ -304,11 +304,11 @@ public final class Pages {
         return html("服务包信息", packBody(req, pack));
     }
 
-    /** ?id=SERVICE_PACK_ID: the package as a product; H5Purchase() gives what the 购买 menu orders. */
+    /** ?id=SERVICE_PACK_ID: the package as a product; H5Purchase() gives what the 购买 menu orders (no such product: no menu). */
     static Object productDetail(Req req) {
         JsonObject pack = req.store().find("service_packages", "service_pack_id", req.str("id"));
         if (pack == null) {
-            return html("产品详情", p("产品不存在或已下架。"), "function H5Purchase(){return '';}");
+            return html("产品已下架", p("产品不存在或已下架。"));
         }
         JsonObject purchase = Json.obj("org_id", Json.str(pack, "org_id"), "packageid", Json.str(pack, "service_pack_id"),
                 "product_name", Json.str(pack, "service_pack_name"), "purchasin", "1", "siteid", Json.str(pack, "siteid"),

@@ -12,6 +12,8 @@ import com.dw.chopstickshealth.JobTestSupport;
 import com.dw.chopstickshealth.R;
 import com.dw.chopstickshealth.api.FactoryInters;
 import com.dw.chopstickshealth.bean.MessageEvent;
+import com.dw.chopstickshealth.bean.OrderPayBean;
+import com.dw.chopstickshealth.bean.request.OrderAppPayStartRequestBean;
 import com.dw.chopstickshealth.bean.ServicePackagePayBean;
 import com.dw.chopstickshealth.ui.WebActivity;
 import com.dw.chopstickshealth.ui.home.community.hospital.CommunityHospitalActivity;
@@ -38,12 +40,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import chopstickshealth.server.Json;
+import chopstickshealth.server.PayApi;
 import chopstickshealth.server.Server;
 
 import static com.dw.chopstickshealth.JobTestSupport.click;
@@ -250,6 +256,73 @@ public class PayWebJobsTest {
         started(a, AuthenticationActivity.class);
     }
 
+    @Test
+    public void noBillChosenAndBillsPaidOnlyAsTheirHospitalAllows() {
+        resident();
+        String card = App.getInstance().getUser_2().getIcard();
+        bill(card, "A" + card, "2026-12-01", "1001", "1,2", 20.0);
+        bill(card, "B" + card, "2026-12-02", "1002", "2", 30.0);
+        PaymentActivity a = open(PaymentActivity.class);
+        View unpaid = a.getSupportFragmentManager().getFragments().get(0).getView();
+        EasyRecyclerView bills = unpaid.findViewById(R.id.easyRecyclerView);
+        waitFor("the bills", () -> bills.getAdapter().getItemCount() == 2);
+        click(unpaid.findViewById(R.id.payment_btn_pay));
+        assertEquals("请选择你想要付款的单据", ShadowToast.getTextOfLatestToast());
+        click(row(bills, 0).findViewById(R.id.item_payment_linear));
+        click(unpaid.findViewById(R.id.payment_btn_pay));
+        Dialog ways = ShadowDialog.getLatestDialog();
+        assertEquals("Alipay only", View.GONE, ways.findViewById(R.id.dialog_selectPaymentWay_btn_WeChatPay).getVisibility());
+        assertEquals(View.VISIBLE, ways.findViewById(R.id.dialog_selectPaymentWay_btn_Alipay).getVisibility());
+        ways.dismiss();
+
+        assertEquals("请选择你想要付款的单据", payBills("", 2, "1001"));
+        assertEquals("该医院不支持此支付方式", payBills("B" + card, 1, "1002"));
+        assertEquals("不同的就诊医院不能一起付款", payBills("A" + card + ";B" + card, 2, "1001"));
+        assertEquals("单据不存在：MZ20261210001", payBills("MZ20261210001", 2, "1001"));
+        assertEquals("", payBills("A" + card, 1, "1001"));
+        // the hospital's notice that the order was paid
+        synchronized (SERVER.store()) {
+            PayApi.complete(SERVER.store(), clinicOrder("A" + card));
+        }
+        assertEquals("单据已缴费：A" + card, payBills("A" + card, 1, "1001"));
+        bills.getSwipeToRefresh().setRefreshing(true);
+        a.getSupportFragmentManager().getFragments().get(0).onActivityResult(0, 1024, null);
+        waitFor("the bills left", () -> bills.getAdapter().getItemCount() == 1);
+        assertTrue(text(a).contains("B" + card));
+    }
+
+    @Test
+    public void pagesAndProductsTheServerDoesNotHave() throws Exception {
+        resident();
+        HttpURLConnection missing = (HttpURLConnection) new URL(ServiceFactory.BASEURL + "ResidentApp/NoSuchPage").openConnection();
+        assertEquals(404, missing.getResponseCode());
+        assertTrue(new String(missing.getErrorStream().readAllBytes(), StandardCharsets.UTF_8).contains("<title>页面不存在</title>"));
+        assertNoMenu("页面不存在", ServiceFactory.BASEURL + "ResidentApp/NoSuchPage");
+        String gone = ServiceFactory.BASEURL + "ResidentApp/Package/ProductDetail?id=99";
+        assertTrue(fetch(gone).contains("<title>产品已下架</title>"));
+        assertNoMenu("产品已下架", gone);
+
+        WebActivity q = open(WebActivity.class, "url", ServiceFactory.BASEURL + "ResidentApp/Health/Questionnaire?siteid=2017&questionnaire_id=99&apptype=1&empi="
+                + App.getInstance().getUser_2().getEmpi());
+        WebView qWeb = web(q, R.id.webView);
+        shadowOf(qWeb).getWebChromeClient().onReceivedTitle(qWeb, "问卷详细");
+        click(((TitleBar) q.findViewById(R.id.web_TitleBar)).getTv_menu());
+        pageReturns(qWeb, "GetRecordOption()", "[]");
+        waitFor("the refusal", () -> "问卷不存在或已下线".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(q.isFinishing());
+
+        // a free product needs no payment
+        String free = ServiceFactory.BASEURL + "ResidentApp/Package/ProductDetail?id=1";
+        String page = fetch(free);
+        WebActivity f = open(WebActivity.class, "url", free);
+        WebView fWeb = web(f, R.id.webView);
+        shadowOf(fWeb).getWebChromeClient().onReceivedTitle(fWeb, "产品详情");
+        click(((TitleBar) f.findViewById(R.id.web_TitleBar)).getTv_menu());
+        pageReturns(fWeb, "H5Purchase()", page.substring(page.indexOf("var purchase=") + 13, page.indexOf(";\n", page.indexOf("var purchase="))));
+        waitFor("the answer", () -> "购买成功,请在我的订单查看详情".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(f).getNextStartedActivity());
+    }
+
     // ---- helpers ----
 
     /** A hospital's bill on the card (its items' prices), as the hospital's system files it. */
@@ -264,6 +337,31 @@ public class PayWebJobsTest {
                     "doctor_name", "王建国", "his_orgid", orgId, "his_orgname", str(org, "org_name"), "section", "全科门诊",
                     "siteid", "2017", "his_paytype", payTypes, "pay_state", "0", "items", items));
         }
+    }
+
+    /** A page with that title offers no menu, and tapping where it would be does nothing. */
+    private static void assertNoMenu(String title, String url) {
+        WebActivity a = open(WebActivity.class, "url", url);
+        WebView web = web(a, R.id.webView);
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, title);
+        TextView menu = ((TitleBar) a.findViewById(R.id.web_TitleBar)).getTv_menu();
+        assertTrue(menu.getVisibility() != View.VISIBLE);
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(menu);
+        assertTrue(ShadowDialog.getLatestDialog() == before);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    /** ResidentApp/OrderAppPayStart for the bills: "" when accepted, else the refusal. */
+    private static String payBills(String invoicenos, int paytype, String orgId) {
+        OrderAppPayStartRequestBean body = new OrderAppPayStartRequestBean();
+        body.setInvoicenos(invoicenos);
+        body.setPaytype(paytype);
+        body.setHis_orgid(orgId);
+        body.setSiteid("2017");
+        HttpResult<OrderPayBean> r = ServiceFactory.createService(FactoryInters.class).orderAppPayStart(body).toBlocking().first();
+        return r.getCode() == 100 ? "" : r.getErrormessage();
     }
 
     /** The clinic order holding that bill. */
