@@ -18,13 +18,13 @@ import java.util.Set;
 
 /**
  * Orders live in table "orders" (id, orderno, user_id, order_type, ordertitle, pay_price,
- * order_state, order_statename, pay_state, createtime, order_years, order_month, plus what the
- * order is for), shared with the other areas. order_type here: 2 service packages, 4 H5 product,
- * 5 clinic bills (1 bookings and 3 report analyses are ReservationApi's and ManageApi's);
- * order_state: 1 待支付, 2 已支付; pay_state 1 unpaid, 2 paid. Orders are made unpaid; starting a
- * payment (ResidentApp/OrderAppPayStart here, OrderAPI/OrderAppPayStart in ReservationApi) answers
- * the parameters the WeChat / Alipay SDK takes, but only the payment provider's notice could make an
- * order paid, and none reaches this server. A free order is complete when it is made.
+ * order_state, order_statename, pay_state, createtime, plus what the order is for), shared with the
+ * other areas. order_type here: 2 service packages, 4 H5 product, 5 clinic bills (1 bookings and 3
+ * report analyses are ReservationApi's and ManageApi's); order_state: 1 待支付, 2 已支付; pay_state
+ * 1 unpaid, 2 paid. Orders are made unpaid; starting a payment (ResidentApp/OrderAppPayStart here,
+ * OrderAPI/OrderAppPayStart in ReservationApi) answers the parameters the WeChat / Alipay SDK
+ * takes, but only the payment provider's notice ({@link #complete}) could make an order paid, and
+ * none reaches this server from the app. A free order is complete when it is made.
  * <p>
  * Clinic bills (table "clinic_bills": invoice_no, icard, his_orgid, his_orgname, his_paytype,
  * items [{invoice_name, price}], pay_state 0 unpaid / 1 paid ...) come from the hospitals' systems.
@@ -65,8 +65,6 @@ public final class PayApi {
         setState(o, 1);
         o.addProperty("pay_state", "1");
         o.addProperty("createtime", now.format(TIME));
-        o.addProperty("order_years", String.valueOf(now.getYear()));
-        o.addProperty("order_month", now.format(DateTimeFormatter.ofPattern("MM-dd")));
         store.insert("orders", "id", o);
         return o;
     }

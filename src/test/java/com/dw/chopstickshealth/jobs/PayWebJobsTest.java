@@ -3,6 +3,7 @@ package com.dw.chopstickshealth.jobs;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.dw.chopstickshealth.ui.home.appointment.ReservationSuccessActivity;
 import com.dw.chopstickshealth.ui.my.MySignActivity;
 import com.dw.chopstickshealth.ui.my.auth.AuthenticationActivity;
 import com.dw.chopstickshealth.ui.my.order.MyOrderActivity;
+import com.dw.chopstickshealth.ui.my.order.OrderDetailsActivity;
 import com.dw.chopstickshealth.widget.AndroidInterface;
 import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -54,6 +56,7 @@ import chopstickshealth.server.Server;
 
 import static com.dw.chopstickshealth.JobTestSupport.click;
 import static com.dw.chopstickshealth.JobTestSupport.settle;
+import static com.dw.chopstickshealth.JobTestSupport.visibleText;
 import static com.dw.chopstickshealth.JobTestSupport.waitFor;
 import static com.dw.chopstickshealth.jobs.SignJobsTest.confirmDialog;
 import static com.dw.chopstickshealth.jobs.SignJobsTest.fetch;
@@ -121,6 +124,17 @@ public class PayWebJobsTest {
         // a paid WeChat result
         EventBus.getDefault().post(new MessageEvent(101, null));
         assertEquals("payment", started(a, ReservationSuccessActivity.class).getStringExtra("jump"));
+
+        // the payment platform's notice reaching the server (outside the app) settles the order
+        JsonObject settled = clinicOrder("A" + card);
+        synchronized (SERVER.store()) {
+            PayApi.complete(SERVER.store(), settled);
+        }
+        ((ViewPager) a.findViewById(R.id.payment_viewPager)).setCurrentItem(1);
+        EasyRecyclerView paid = tabs.get(1).getView().findViewById(R.id.easyRecyclerView);
+        waitFor("the settled bills", () -> visibleText(paid).contains("已支付  武侯区玉林社区卫生服务中心 门诊缴费"));
+        click(row(paid, 0));
+        assertEquals(str(settled, "id"), started(a, OrderDetailsActivity.class).getStringExtra("id"));
     }
 
     @Test
@@ -285,7 +299,7 @@ public class PayWebJobsTest {
             PayApi.complete(SERVER.store(), clinicOrder("A" + card));
         }
         assertEquals("单据已缴费：A" + card, payBills("A" + card, 1, "1001"));
-        bills.getSwipeToRefresh().setRefreshing(true);
+        // back from the success screen, the list is loaded again
         a.getSupportFragmentManager().getFragments().get(0).onActivityResult(0, 1024, null);
         waitFor("the bills left", () -> bills.getAdapter().getItemCount() == 1);
         assertTrue(text(a).contains("B" + card));
