@@ -120,6 +120,7 @@ public class SignJobsTest {
         assertEquals("[\"2\"]", sign.get("service_pack_ids").toString());
         assertEquals("高血压,糖尿病", sign.getAsJsonArray("questionnaire").get(0).getAsJsonObject().get("answer").getAsString());
         assertEquals("3", str(JobTestSupport.userRow(phone), "sign_status"));
+        waitFor("the user's state read again", () -> App.getInstance().isSign() == 3);
         assertEquals("the package choice is dropped", 103, EventBus.getDefault().getStickyEvent(MessageEvent.class).getType());
     }
 
