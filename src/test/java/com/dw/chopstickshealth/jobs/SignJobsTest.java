@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import com.dw.chopstickshealth.bean.HomeDataBean;
 import com.dw.chopstickshealth.ui.WebActivity;
 import com.dw.chopstickshealth.ui.home.appointment.ChooseDoctorActivity;
+import com.dw.chopstickshealth.ui.home.community.hospital.ChoseRoleActivity;
 import com.dw.chopstickshealth.ui.home.community.hospital.CommunityHospitalActivity;
 import com.dw.chopstickshealth.ui.home.community.hospital.PayActivity;
 import com.dw.chopstickshealth.ui.home.community.hospital.ServicePackageActivity;
@@ -341,6 +342,18 @@ public class SignJobsTest {
         assertEquals("160.00", str(order, "pay_price"));
         assertEquals("1", str(order, "order_state"));
         assertEquals("the unpaid order adds nothing to the signing", "[\"1\"]", lastSign(phone).get("service_pack_ids").toString());
+
+        // not signed: offered to choose a doctor of the org first
+        resident();
+        BuyServicePackagesActivity b = Robolectric.buildActivity(BuyServicePackagesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BuyServicePackagesActivity.class).putExtra("org_id", "1001")
+                        .putExtra("siteid", "2017").putExtra("needchosedoctor", true).putExtra("titletext", "玉林社区")).setup().get();
+        click(b.findViewById(R.id.service_packages_tv_submit));
+        assertEquals("是否去签约家庭医生", confirmDialog());
+        Intent role = started(b, ChoseRoleActivity.class);
+        assertEquals("1001", role.getStringExtra("org_id"));
+        assertTrue(role.getBooleanExtra("needchosedoctor", false));
+        assertTrue(b.isFinishing());
     }
 
     @Test
