@@ -1,6 +1,7 @@
 package com.dw.chopstickshealth.jobs;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -621,8 +622,11 @@ public class MyJobsTest {
         return JobTestSupport.newPhone().substring(8);
     }
 
+    /** The text of the latest dialog when it is an HSelector one ("" while, say, the loading dialog is the latest). */
     private static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_content)).getText().toString();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView content = dialog == null ? null : dialog.findViewById(R.id.dialog_select_content);
+        return content == null ? "" : content.getText().toString();
     }
 
     /** How many HSelector dialogs showed the text. */

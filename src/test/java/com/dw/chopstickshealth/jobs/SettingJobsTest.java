@@ -346,7 +346,8 @@ public class SettingJobsTest {
         assertEquals("2017", App.getInstance().getUser_2().getRegister_site());
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting.findViewById(R.id.setting_stv_change_site));
-        waitFor("site picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("site picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class) != null);
         Dialog picker = ShadowDialog.getLatestDialog();
         NumberPicker wheel = find(picker.getWindow().getDecorView(), NumberPicker.class);
         assertEquals("锦江区家庭医生签约服务平台", wheel.getDisplayedValues()[wheel.getValue()]);
