@@ -55,6 +55,8 @@ public final class Server {
         DoctorApi.register(r);
         HealthApi.register(r);
         ScanShareApi.register(r);
+        SignApi.register(r);
+        PayApi.register(r);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port); returns this. */
