@@ -15,8 +15,8 @@ import java.util.Set;
 /**
  * Tables: "orgs" (hospitals, with lat/lng and the adcode of their street), "doctors", "teams"
  * (leader_id, org_id), "work_plans" (weekly: day_in_week 1 Monday .. 7, mor_times, aft_times),
- * "doctor_roles" (code, name; the code is the doctor_code DoctorIntrod answers, by which the
- * doctor list is tabbed; code 1 is the role that takes signings), "doctor_articles",
+ * "doctor_roles" (code, name; the code is the doctor_code SignApi's DoctorIntrod answers, by
+ * which the doctor list is tabbed; code 1 is the role that takes signings), "doctor_articles",
  * "news", "service_packages" and "divisions" (an area holds every area whose parent_id chain
  * reaches it). Distances are metres from the request's lng/lat to the hospital.
  */
@@ -33,7 +33,6 @@ public final class DoctorApi {
         r.api("ResidentApp/LocationDoctorData", DoctorApi::locationDoctors);
         r.api("ResidentApp/TeamDoctorInfo", DoctorApi::hospital);
         r.api("ResidentApp/GetOrgWaiterInfo", DoctorApi::orgWaiter);
-        r.api("ResidentApp/DoctorIntrod", DoctorApi::orgDoctors);
         r.api("ResidentApp/DoctorInfo", DoctorApi::doctor);
         r.api("PublicAPI/GetDoctorTeamItems", DoctorApi::doctorTeams);
         r.api("PublicAPI/TeamIntroduction", DoctorApi::teamIntroduction);
@@ -183,30 +182,6 @@ public final class DoctorApi {
         }
         return Json.obj("org_id", Json.str(org, "org_id"), "org_name", Json.str(org, "org_name"),
                 "tel", Json.str(org, "hospital_tel"), "waiters", waiters);
-    }
-
-    /**
-     * org_id, siteid -> DoctorRole / SignDoctorListBean: the hospital's doctors, doctor_code being
-     * the code of their role.
-     */
-    static Object orgDoctors(Req req) {
-        Store store = req.store();
-        JsonObject org = requireOrg(store, req.str("org_id"));
-        JsonArray list = new JsonArray();
-        for (JsonObject d : store.findAll("doctors", "org_id", Json.str(org, "org_id"))) {
-            JsonObject team = store.find("teams", "team_id", Json.str(d, "team_id"));
-            JsonObject o = Json.pick(d, "doctor_id", "doctor_mobile", "doctor_name", "doctor_role", "doctors_good_at",
-                    "im_account", "org_id", "post", "team_id");
-            o.addProperty("doctor_code", Json.str(store.find("doctor_roles", "name", Json.str(d, "doctor_role")), "code"));
-            o.addProperty("doctor_score", number(Json.str(d, "doctor_score")));
-            o.addProperty("doctor_site", Json.str(d, "siteid"));
-            o.addProperty("img", req.abs(Json.str(d, "doctor_photo")));
-            o.addProperty("introduction", Json.str(d, "doctor_intro"));
-            o.addProperty("where_hospital", Json.str(org, "org_name"));
-            o.addProperty("team_name", Json.str(team, "team_name"));
-            list.add(o);
-        }
-        return Json.obj("doctor_choose", list);
     }
 
     /** doctor_id, orgid, siteid -> DoctorBean: the doctor, the teams, the articles (newest first) and the evaluations. */

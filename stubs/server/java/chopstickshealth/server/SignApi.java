@@ -240,7 +240,10 @@ public final class SignApi {
                 "sign_time", time, "site_id", Json.str(sign, "siteid"));
     }
 
-    /** JSON body org_id, siteid -> SignDoctorListBean: the org's doctors (every doctor of the site when no org). */
+    /**
+     * JSON body or form org_id, siteid -> SignDoctorListBean / DoctorRole: the org's doctors (every doctor of the site
+     * when no org); doctor_code is the code of the doctor's role (table doctor_roles), by which ChoseRoleActivity tabs them.
+     */
     static Object orgDoctors(Req req) {
         Store store = req.store();
         String orgId = req.str("org_id");
@@ -256,7 +259,10 @@ public final class SignApi {
                     "doctor_role", Json.str(d, "doctor_role"), "doctor_site", Json.str(d, "siteid"),
                     "img", req.abs(Json.str(d, "doctor_photo")), "introduction", Json.str(d, "doctor_intro"),
                     "where_hospital", Json.str(org, "org_name"), "org_id", Json.str(d, "org_id"),
-                    "team_id", Json.str(d, "team_id"), "team_name", Json.str(team, "team_name"), "im_account", Json.str(d, "im_account")));
+                    "team_id", Json.str(d, "team_id"), "team_name", Json.str(team, "team_name"), "im_account", Json.str(d, "im_account"),
+                    "doctor_code", Json.str(store.find("doctor_roles", "name", Json.str(d, "doctor_role")), "code"),
+                    "doctor_score", DoctorApi.number(Json.str(d, "doctor_score")), "doctor_mobile", Json.str(d, "doctor_mobile"),
+                    "post", Json.str(d, "post"), "doctors_good_at", Json.str(d, "doctors_good_at")));
         }
         return Json.obj("doctor_choose", list);
     }
