@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -37,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -90,7 +90,9 @@ public class ManageJobsTest {
         assertEquals("look hides the add button", View.GONE, hub.findViewById(R.id.floatingActionButton).getVisibility());
 
         // date menu: start and end both today (the picker's default, once the device clock reads today)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Instant.now().toEpochMilli() - ShadowSystem.currentTimeMillis()));
+        // set, not idled through: a marquee on the home tab runs a frame every 16 ms for as long as the clock moves
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
+        shadowOf(Looper.getMainLooper()).idle();
         TextView menu = ((TitleBar) hub.findViewById(R.id.healthManage_titleBar)).getTv_menu();
         assertEquals(View.VISIBLE, menu.getVisibility());
         click(menu);
