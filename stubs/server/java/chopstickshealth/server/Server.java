@@ -13,6 +13,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Serves, on 127.0.0.1: the endpoints under api/ and api/v2/ (one handler per key, answering the
@@ -35,6 +36,8 @@ public final class Server {
     private final Routes routes = new Routes();
     private HttpServer http;
     private ExecutorService executor;
+    private final AtomicInteger inFlight = new AtomicInteger();
+    private volatile long lastAnswered;
 
     public Server() {
         store = Store.load();
@@ -139,7 +142,13 @@ public final class Server {
         System.out.println("[server] " + line);
     }
 
+    /** True when no request is being answered and none has ended for the given time (tests wait for it). */
+    public boolean quietFor(long millis) {
+        return inFlight.get() == 0 && System.currentTimeMillis() - lastAnswered >= millis;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
         try {
             String path = ex.getRequestURI().getPath();
             String rel = path.startsWith("/") ? path.substring(1) : path;
@@ -163,6 +172,8 @@ public final class Server {
             }
         } finally {
             ex.close();
+            lastAnswered = System.currentTimeMillis();
+            inFlight.decrementAndGet();
         }
     }
 

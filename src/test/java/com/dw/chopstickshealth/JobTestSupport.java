@@ -105,6 +105,23 @@ public final class JobTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
+    /**
+     * Lets the answers still on their way arrive in this test (each job test class calls it after every test): runs
+     * the main looper until the server has answered everything and stayed quiet for 200 ms, at most 10 s.
+     */
+    public static void quiesce() {
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (!SERVER.quietFor(200) && System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper for about a second, letting pending answers arrive. */
     public static void settle() {
         for (int i = 0; i < 25; i++) {

@@ -38,6 +38,7 @@ import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +68,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DoctorJobsTest {
+
+    @After
+    public void letAnswersArrive() {
+        JobTestSupport.quiesce();
+    }
 
     private static final Server SERVER = JobTestSupport.SERVER;
 

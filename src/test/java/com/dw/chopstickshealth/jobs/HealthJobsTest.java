@@ -47,6 +47,7 @@ import com.rxmvp.bean.HttpResult;
 import com.rxmvp.http.ServiceFactory;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -85,6 +86,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 34-39: the health tab, key indicators, the health dashboard, vital-sign trends, readings by hand, the plan calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthJobsTest {
+
+    @After
+    public void letAnswersArrive() {
+        JobTestSupport.quiesce();
+    }
 
     private static final Server SERVER = JobTestSupport.SERVER;
     static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");

@@ -29,6 +29,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.loper7.base.utils.FileUtil;
 import com.loper7.base.widget.TitleBar;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +62,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginJobsTest {
+
+    @After
+    public void letAnswersArrive() {
+        JobTestSupport.quiesce();
+    }
 
     private static final Object SERVER_STARTED = SERVER;
 

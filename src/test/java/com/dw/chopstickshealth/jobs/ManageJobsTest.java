@@ -32,6 +32,7 @@ import com.google.gson.JsonObject;
 import com.loper7.base.widget.TitleBar;
 import com.yuyh.library.imgsel.ImgSelActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,6 +63,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ManageJobsTest {
+
+    @After
+    public void letAnswersArrive() {
+        JobTestSupport.quiesce();
+    }
 
     private static final Server SERVER = JobTestSupport.SERVER;
 

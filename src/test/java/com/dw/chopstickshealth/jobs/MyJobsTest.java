@@ -62,6 +62,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.loper7.base.widget.TitleBar;
 import com.yuyh.library.imgsel.ImgSelActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -93,6 +94,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 58-65: the my tab, profile, family, feedback, orders, evaluations, points, business card. */
 @RunWith(RobolectricTestRunner.class)
 public class MyJobsTest {
+
+    @After
+    public void letAnswersArrive() {
+        JobTestSupport.quiesce();
+    }
 
     private static final Server SERVER = JobTestSupport.SERVER;
 

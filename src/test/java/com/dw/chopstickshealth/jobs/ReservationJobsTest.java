@@ -37,6 +37,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.rxmvp.bean.HttpResult;
 import com.rxmvp.http.ServiceFactory;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +64,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Reservations (jobs 26-33): the hub, the four kinds of booking, choosing the doctor, confirming, paying, my bookings. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationJobsTest {
+
+    @After
+    public void letAnswersArrive() {
+        JobTestSupport.quiesce();
+    }
 
     private static final Server SERVER = JobTestSupport.SERVER;
 

@@ -21,6 +21,7 @@ import com.dw.chopstickshealth.ui.my.ScanCodeActivity;
 import com.google.gson.JsonObject;
 import com.loper7.base.widget.TitleBar;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanShareJobsTest {
+
+    @After
+    public void letAnswersArrive() {
+        JobTestSupport.quiesce();
+    }
 
     private static final Object SERVER_STARTED = SERVER;
 

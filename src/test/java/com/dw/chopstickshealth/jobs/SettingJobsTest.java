@@ -44,6 +44,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.loper7.base.widget.TitleBar;
 import com.yuyh.library.imgsel.ImgSelActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,6 +79,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 66-72: addresses, complaints, settings (help, cache, log out, password, phone, site). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
+
+    @After
+    public void letAnswersArrive() {
+        JobTestSupport.quiesce();
+    }
 
     private static final Server SERVER = JobTestSupport.SERVER;
 

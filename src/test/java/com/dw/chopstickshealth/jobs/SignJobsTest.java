@@ -86,6 +86,7 @@ public class SignJobsTest {
 
     @After
     public void dropStickyEvents() {
+        JobTestSupport.quiesce();
         EventBus.getDefault().removeAllStickyEvents();
     }
 
