@@ -37,8 +37,12 @@ public class MessageBean {
         private String keystr;//业务id
         private String tourl;//跳转地址
 
+        /**
+         * "" when there is no notice behind the item (MyCommentActivity builds one for a comment), as the
+         * evaluation's field map takes no null value.
+         */
         public String getId() {
-            return id;
+            return id == null ? "" : id;
         }
 
         public void setId(String id) {

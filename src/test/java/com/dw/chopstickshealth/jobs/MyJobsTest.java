@@ -455,7 +455,7 @@ public class MyJobsTest {
     // ---- 63 evaluations ----
 
     @Test
-    public void job63_myEvaluationsOpenTheOneWaitingToBeWritten() {
+    public void job63_theEvaluationWaitingInMyEvaluationsIsWrittenThere() {
         UserBean user = loginNewUser("sign_status", "1");
         String userId = Json.str(userRow(user.getPhone()), "id");
         JsonObject waiting = comment(userId, "家庭医生上门随访", 1, "", "2026-03-02 10:00:00");
@@ -478,6 +478,15 @@ public class MyJobsTest {
         MessageBean.ItemsBean message = (MessageBean.ItemsBean) evaluate.getSerializableExtra("message");
         assertEquals(Json.str(waiting, "id"), message.getKeystr());
         assertEquals(-1, message.getSendtype());
+
+        EvaluationActivity eval = Robolectric.buildActivity(EvaluationActivity.class, evaluate).setup().get();
+        waitFor("the doctor", () -> visibleText(eval.getWindow().getDecorView()).contains("王建国"));
+        ManageJobsTest.clickText(eval.getWindow().getDecorView(), "讲解耐心");
+        MessageJobsTest.stars(eval, 5);
+        ((EditText) eval.findViewById(R.id.evaluation_et_content)).setText("随访很及时");
+        click(eval.findViewById(R.id.evaluation_btn_submit));
+        waitFor("the evaluation saved", eval::isFinishing);
+        assertEquals("随访很及时", Json.str(waiting, "rated_content"));
     }
 
     @Test
