@@ -1,11 +1,13 @@
 // Replacement for the app's missing launcher, written from its callers: the four main tabs switched by show/hide, the message badge and the update check.
 package com.dw.chopstickshealth.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +18,12 @@ import com.dw.chopstickshealth.ui.home.NewHomeFragment;
 import com.dw.chopstickshealth.ui.message.MessageFragment;
 import com.dw.chopstickshealth.ui.my.MyFragment;
 import com.dw.chopstickshealth.update.UpdateManager;
+
+import java.util.ArrayList;
 import com.loper7.base.ui.BaseActivity;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.team.TeamService;
 
 /**
  * 主页：首页、健康、消息、我的. Opens without a login (guest mode); the tabs send to login on demand.
@@ -144,6 +151,20 @@ public class MainActivity extends BaseActivity implements App.OnUnreadPushNumLis
             tvMessageUnread.setVisibility(View.VISIBLE);
         } else {
             tvMessageUnread.setVisibility(View.GONE);
+        }
+    }
+
+    /** The contact selector that the message tab's 创建群组 starts (request 2): a group chat of the chosen accounts. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == MessageFragment.REQUEST_CODE_ADVANCED && resultCode == RESULT_OK && data != null) {
+            ArrayList<String> members = data.getStringArrayListExtra(ContactSelectActivity.RESULT_DATA);
+            if (members != null && !members.isEmpty()) {
+                String name = TextUtils.join("、", members.subList(0, Math.min(3, members.size())));
+                NIMClient.getService(TeamService.class).createTeam(name, members);
+                showMessage("群组已创建");
+            }
         }
     }
 

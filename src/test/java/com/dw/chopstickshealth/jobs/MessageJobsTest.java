@@ -1,5 +1,6 @@
 package com.dw.chopstickshealth.jobs;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -26,9 +27,11 @@ import com.dw.chopstickshealth.ui.message.prescription.AddPrescriptionActivity;
 import com.google.gson.JsonObject;
 import com.loper7.base.widget.StarBar;
 import com.loper7.base.widget.TitleBar;
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.session.activity.P2PMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.team.TeamService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,6 +45,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import chopstickshealth.server.Json;
 import chopstickshealth.server.Server;
@@ -72,7 +77,7 @@ public class MessageJobsTest {
 
     /** Job 52: the tab shows the newest platform and doctor notices with their unread counts; the menu adds an IM friend. */
     @Test
-    public void messagesTabShowsLatestNoticesAndAddsAFriend() {
+    public void messagesTabShowsLatestNoticesAddsAFriendAndMakesAGroup() {
         String uid = userId(JobTestSupport.loginNewUser("verified", "1"));
         notice(uid, 1, 1, 1, "社区义诊通知", "", "", "2026-10-01 09:00:00");
         notice(uid, 1, 1, 2, "流感疫苗到货", "", "", "2026-10-02 09:00:00");
@@ -102,6 +107,17 @@ public class MessageJobsTest {
         assertEquals("d1004", Json.str(ManageJobsTest.row("im_friends", "accid", App.getInstance().getUser_2().getIm_account()), "faccid"));
         controller.pause().resume();
         assertTrue(visibleText(root).contains("d1004"));
+
+        click(((TitleBar) main.findViewById(R.id.title_bar)).getTv_menu());
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
+        Intent select = shadowOf(main).getNextStartedActivity();
+        assertEquals(ContactSelectActivity.class.getName(), select.getComponent().getClassName());
+        shadowOf(main).receiveResult(select, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                ContactSelectActivity.RESULT_DATA, new ArrayList<>(Collections.singletonList("d1004"))));
+        controller.pause().resume();
+        assertTrue(NIMClient.getService(TeamService.class).getTeamNames().contains("d1004"));
+        assertTrue(visibleText(root).contains("d1004（1人）"));
     }
 
     /** Job 53: home 立即咨询 opens the chat with my doctor; the sent message shows there and in the recent sessions. */

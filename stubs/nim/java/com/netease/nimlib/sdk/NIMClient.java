@@ -4,12 +4,14 @@ package com.netease.nimlib.sdk;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.team.TeamService;
 
 public class NIMClient {
 
     private static final AuthService AUTH_SERVICE = new AuthService();
     private static final MsgService MSG_SERVICE = new MsgService();
     private static final FriendService FRIEND_SERVICE = new FriendService();
+    private static final TeamService TEAM_SERVICE = new TeamService();
 
     // Kept as set; no notification is shown here.
     private static boolean notificationOn = true;
@@ -24,6 +26,9 @@ public class NIMClient {
         }
         if (clazz == FriendService.class) {
             return clazz.cast(FRIEND_SERVICE);
+        }
+        if (clazz == TeamService.class) {
+            return clazz.cast(TEAM_SERVICE);
         }
         throw new IllegalArgumentException("No IM service " + clazz.getName());
     }

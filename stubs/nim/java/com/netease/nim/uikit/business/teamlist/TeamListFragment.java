@@ -1,4 +1,4 @@
-// Stand-in for the NetEase IM UIKit group chats list: no groups can be made here, so it says there are none.
+// Stand-in for the NetEase IM UIKit group chats list: the groups made on the in-memory team service, or that there are none.
 package com.netease.nim.uikit.business.teamlist;
 
 import android.os.Bundle;
@@ -7,9 +7,17 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.team.TeamService;
+
+import java.util.List;
+
 public class TeamListFragment extends Fragment {
+
+    private LinearLayout teamList;
 
     public static TeamListFragment newInstance() {
         return new TeamListFragment();
@@ -17,9 +25,29 @@ public class TeamListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView tvEmpty = new TextView(getContext());
-        tvEmpty.setText("暂无群聊");
-        tvEmpty.setGravity(Gravity.CENTER);
-        return tvEmpty;
+        teamList = new LinearLayout(getContext());
+        teamList.setOrientation(LinearLayout.VERTICAL);
+        return teamList;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        teamList.removeAllViews();
+        TeamService teams = NIMClient.getService(TeamService.class);
+        List<String> names = teams.getTeamNames();
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        if (names.isEmpty()) {
+            TextView tvEmpty = new TextView(getContext());
+            tvEmpty.setText("暂无群聊");
+            tvEmpty.setGravity(Gravity.CENTER);
+            teamList.addView(tvEmpty);
+        }
+        for (String name : names) {
+            TextView tvTeam = new TextView(getContext());
+            tvTeam.setText(name + "（" + teams.getMembers(name).size() + "人）");
+            tvTeam.setPadding(padding, padding, padding, padding);
+            teamList.addView(tvTeam);
+        }
     }
 }
