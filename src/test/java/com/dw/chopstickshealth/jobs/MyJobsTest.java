@@ -1,7 +1,6 @@
 package com.dw.chopstickshealth.jobs;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -639,9 +638,7 @@ public class MyJobsTest {
 
     /** The text of the latest dialog when it is an HSelector one ("" while, say, the loading dialog is the latest). */
     private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView content = dialog == null ? null : dialog.findViewById(R.id.dialog_select_content);
-        return content == null ? "" : content.getText().toString();
+        return JobTestSupport.dialogText(R.id.dialog_select_content);
     }
 
     /** How many HSelector dialogs showed the text. */

@@ -1,7 +1,6 @@
 package com.dw.chopstickshealth.jobs;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -107,10 +106,7 @@ public class ReservationJobsTest {
 
     /** The message of the latest alert or question (HSelector's dialogs); "" for another dialog. */
     private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("a dialog", dialog);
-        TextView content = dialog.findViewById(R.id.dialog_select_content);
-        return content == null ? "" : content.getText().toString();
+        return JobTestSupport.dialogText(R.id.dialog_select_content);
     }
 
     /** Taps a work day's morning (0) or afternoon (1) cell on a day after today, then the first slot of its list. */
