@@ -209,6 +209,22 @@ public final class JobTestSupport {
         return null;
     }
 
+    /** The first view of the type under root (depth first), or null. */
+    public static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** A phone number no other test uses. */
     public static String newPhone() {
         return "137" + String.format("%08d", PHONES.incrementAndGet() % 100_000_000L);

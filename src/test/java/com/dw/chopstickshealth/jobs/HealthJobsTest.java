@@ -351,7 +351,7 @@ public class HealthJobsTest {
         assertEquals("空腹", state.getRightString());
         tap(state);
         Dialog picker = ShadowDialog.getLatestDialog();
-        find(picker.getWindow().getDecorView(), NumberPicker.class).setValue(2);
+        JobTestSupport.first(picker.getWindow().getDecorView(), NumberPicker.class).setValue(2);
         picker.findViewById(R.id.dialog_select_submit).performClick();
         assertEquals("早餐后", state.getRightString());
         submit(sugar);
@@ -516,22 +516,6 @@ public class HealthJobsTest {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }

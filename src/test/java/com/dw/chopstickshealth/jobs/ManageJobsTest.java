@@ -52,6 +52,7 @@ import chopstickshealth.server.Json;
 import chopstickshealth.server.Server;
 
 import static com.dw.chopstickshealth.JobTestSupport.click;
+import static com.dw.chopstickshealth.JobTestSupport.first;
 import static com.dw.chopstickshealth.JobTestSupport.visibleText;
 import static com.dw.chopstickshealth.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -361,22 +362,6 @@ public class ManageJobsTest {
             v = (View) v.getParent();
         }
         click(v);
-    }
-
-    /** The first view of the type under root (depth first). */
-    static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static View findText(View view, String text, boolean exact) {

@@ -52,10 +52,10 @@ import chopstickshealth.server.Json;
 import chopstickshealth.server.Server;
 
 import static com.dw.chopstickshealth.JobTestSupport.click;
+import static com.dw.chopstickshealth.JobTestSupport.first;
 import static com.dw.chopstickshealth.JobTestSupport.visibleText;
 import static com.dw.chopstickshealth.JobTestSupport.waitFor;
 import static com.dw.chopstickshealth.jobs.ManageJobsTest.clickText;
-import static com.dw.chopstickshealth.jobs.ManageJobsTest.first;
 import static com.dw.chopstickshealth.jobs.ManageJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -65,6 +65,7 @@ import javax.imageio.ImageIO;
 import chopstickshealth.server.Server;
 
 import static com.dw.chopstickshealth.JobTestSupport.click;
+import static com.dw.chopstickshealth.JobTestSupport.first;
 import static com.dw.chopstickshealth.JobTestSupport.loginNewUser;
 import static com.dw.chopstickshealth.JobTestSupport.settle;
 import static com.dw.chopstickshealth.JobTestSupport.userRow;
@@ -353,9 +354,9 @@ public class SettingJobsTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting.findViewById(R.id.setting_stv_change_site));
         waitFor("site picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class) != null);
+                && first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class) != null);
         Dialog picker = ShadowDialog.getLatestDialog();
-        NumberPicker wheel = find(picker.getWindow().getDecorView(), NumberPicker.class);
+        NumberPicker wheel = first(picker.getWindow().getDecorView(), NumberPicker.class);
         assertEquals("锦江区家庭医生签约服务平台", wheel.getDisplayedValues()[wheel.getValue()]);
         assertEquals(1, wheel.getDisplayedValues().length);
         click(picker.findViewById(R.id.dialog_select_submit));
@@ -404,9 +405,9 @@ public class SettingJobsTest {
         shadowOf(AmapPoiSearchActivity.getGeocoder(add)).setFromLocation(Collections.singletonList(place));
         AmapPoiSearchActivity poi = Robolectric.buildActivity(AmapPoiSearchActivity.class, toPoi.intent).setup().get();
         View root = poi.findViewById(android.R.id.content);
-        find(root, EditText.class).setText(name);
-        click(find(root, android.widget.Button.class));
-        ListView results = find(root, ListView.class);
+        first(root, EditText.class).setText(name);
+        click(first(root, android.widget.Button.class));
+        ListView results = first(root, ListView.class);
         waitFor("places", () -> results.getAdapter().getCount() == 1);
         results.performItemClick(null, 0, 0);
         assertTrue(poi.isFinishing());
@@ -444,21 +445,6 @@ public class SettingJobsTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String str(JsonObject row, String key) {
