@@ -413,7 +413,7 @@ public final class ReservationApi {
         return Json.obj("item", Json.obj("id", id, "orderno", orderno, "price", money(price), "state", String.valueOf(state)));
     }
 
-    /** The slot ("08:30-09:30") must be in the doctor's plan for the day, and not begun when the day is today. */
+    /** The slot (its start time, "09:00") must be in the doctor's plan for the day, and not begun when the day is today. */
     private static void checkSlot(Store store, JsonObject doctor, LocalDate date, String slot) {
         JsonObject plan = plan(store, Json.str(doctor, "doctor_id"), date);
         boolean planned = false;

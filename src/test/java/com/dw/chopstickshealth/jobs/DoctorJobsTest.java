@@ -230,7 +230,7 @@ public class DoctorJobsTest {
         View page = roles.getWindow().getDecorView();
         waitFor("the role tabs", () -> visibleText(page).contains("刘芳"));
         String text = visibleText(page);
-        assertTrue(text, text.indexOf("全科医生") < text.indexOf("中医医生") && !text.contains("护士"));
+        assertTrue(text, text.indexOf("家庭医生") < text.indexOf("中医医生") && !text.contains("护士"));
 
         View row = rowOf(withText(page, "刘芳"));
         click(row);
@@ -276,7 +276,7 @@ public class DoctorJobsTest {
         RecyclerView week = doctor.findViewById(R.id.doctor_recycler_work);
         waitFor("the profile and the working days", () -> visibleText(page).contains("玉林家庭医生一团队") && week.getChildCount() == 3);
         String text = visibleText(page);
-        assertTrue(text, text.contains("全科医生-武侯区玉林社区卫生服务中心") && text.contains("326") && text.contains("98%")
+        assertTrue(text, text.contains("家庭医生-武侯区玉林社区卫生服务中心") && text.contains("326") && text.contains("98%")
                 && text.contains("糖尿病饮食的三个误区") && text.contains("专家文章(2)"));
 
         click(doctor.findViewById(R.id.doctor_btn_doctorDescMore));

@@ -45,7 +45,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import chopstickshealth.server.Server;
@@ -227,7 +230,7 @@ public class ReservationJobsTest {
         while (day.getDayOfWeek().getValue() != 1 && day.getDayOfWeek().getValue() != 3) {
             day = day.plusDays(1);
         }
-        return day + " 09:30-10:30";
+        return day + " 09:00";
     }
 
     private static String item(String packId, String packName, String itemId, String itemName) {
@@ -298,7 +301,7 @@ public class ReservationJobsTest {
         assertEquals("本人", text(see, R.id.seeDoctor_tv_patientTag));
 
         String time = pickSlot(see);
-        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}-\\d{2}:\\d{2}"));
+        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:00"));
         click(see.findViewById(R.id.seeDoctor_btn_submit));
         Intent sureIntent = next(see);
         SureReservationActivity sure = start(SureReservationActivity.class, sureIntent);
@@ -492,7 +495,7 @@ public class ReservationJobsTest {
         SureReservationActivity sure = start(SureReservationActivity.class, sureIntent);
         assertEquals("十二导联心电图", text(sure, R.id.sureReservation_tv_project));
         assertEquals("四川省成都市武侯区玉林北路2号附1号", text(sure, R.id.sureReservation_tv_address));
-        assertEquals("（全科医生）", text(sure, R.id.home_doctor_tv_type));
+        assertEquals("（家庭医生）", text(sure, R.id.home_doctor_tv_type));
 
         ((TextView) sure.findViewById(R.id.sureReservation_et_phone)).setText("");
         click(sure.findViewById(R.id.sureReservation_tv_submit));
@@ -560,7 +563,7 @@ public class ReservationJobsTest {
         String slot = nextSlotOf1001();
         ReservationSuccessBean.ItemBean visit = book(user, 1, slot, "");
         book(user, 4, slot, item("2", "老年人健康管理包", "4", "中医体质辨识"));
-        ReservationSuccessBean.ItemBean unpaid = book(user, 4, slot.replace("09:30-10:30", "08:30-09:30"), item("2", "老年人健康管理包", "4", "中医体质辨识"));
+        ReservationSuccessBean.ItemBean unpaid = book(user, 4, slot.replace("09:00", "08:00"), item("2", "老年人健康管理包", "4", "中医体质辨识"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.main_tab_my));
@@ -650,9 +653,9 @@ public class ReservationJobsTest {
         form.put("t_username", "陈静");
         form.put("r_time", "");
         assertEquals("请选择预约时间", api.addTreatmentReservation(form).toBlocking().first().getErrormessage());
-        form.put("r_time", slot.substring(0, 11) + "19:00-20:00");
+        form.put("r_time", slot.substring(0, 11) + "19:00");
         assertEquals("该时段医生未排班，请重新选择", api.addTreatmentReservation(form).toBlocking().first().getErrormessage());
-        form.put("r_time", LocalDate.now().minusDays(1) + " 09:30-10:30");
+        form.put("r_time", LocalDate.now().minusDays(1) + " 09:00");
         assertEquals("预约时间已过，请重新选择", api.addTreatmentReservation(form).toBlocking().first().getErrormessage());
         form.put("r_time", slot);
         form.put("serveritem", item("2", "老年人健康管理包", "3", "空腹血糖检测"));
@@ -662,13 +665,57 @@ public class ReservationJobsTest {
     }
 
     @Test
+    public void todaysStartedSlotsAreNeitherOfferedNorBooked() {
+        UserBean user = signedUser();
+        JsonArray mor = new JsonArray();
+        JsonArray aft = new JsonArray();
+        for (int h = 0; h < 24; h++) {
+            (h < 12 ? mor : aft).add(String.format("%02d:00", h));
+        }
+        JsonObject plan = new JsonObject();
+        plan.addProperty("doctor_id", "1001");
+        plan.addProperty("day_in_week", LocalDate.now().getDayOfWeek().getValue());
+        plan.add("mor_times", mor);
+        plan.add("aft_times", aft);
+        List<JsonObject> plans = SERVER.store().table("work_plans");
+        List<JsonObject> kept = new ArrayList<>(plans);
+        synchronized (SERVER.store()) {
+            plans.add(0, plan);
+        }
+        try {
+            SeeDoctorActivity see = start(SeeDoctorActivity.class, new Intent().putExtra("type", 1));
+            RecyclerView work = see.findViewById(R.id.seeDoctor_recycler_work);
+            waitFor("the work plan", () -> work.getAdapter().getItemCount() > 0);
+            click(rowAt(work, 0).findViewById(R.id.item_doctorWork_tv_after));
+            int hour = LocalTime.now().getHour();
+            if (hour >= 18) {
+                assertEquals("今日无预约时段可预约了", ShadowToast.getTextOfLatestToast());
+            } else {
+                ListView slots = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+                assertEquals(String.format("%02d:00", Math.max(hour + 1, 12)), slots.getAdapter().getItem(0));
+            }
+            Map<String, Object> form = new HashMap<>();
+            form.put("r_doctorid", "1001");
+            form.put("t_username", "陈静");
+            form.put("t_mobile", user.getPhone());
+            form.put("r_time", LocalDate.now() + " " + String.format("%02d:00", hour));
+            FactoryInters api = ServiceFactory.createService(FactoryInters.class);
+            assertEquals("预约时间已过，请重新选择", api.addTreatmentReservation(form).toBlocking().first().getErrormessage());
+        } finally {
+            synchronized (SERVER.store()) {
+                plans.retainAll(kept);
+            }
+        }
+    }
+
+    @Test
     public void cancellingACancelledBookingOrDeletingAnOpenOneIsRefused() {
         UserBean user = signedUser();
         signPackages(user, "2");
         String slot = nextSlotOf1001();
         ReservationSuccessBean.ItemBean visit = book(user, 1, slot, "");
         book(user, 4, slot, item("2", "老年人健康管理包", "4", "中医体质辨识"));
-        ReservationSuccessBean.ItemBean unpaid = book(user, 4, slot.replace("09:30-10:30", "08:30-09:30"), item("2", "老年人健康管理包", "4", "中医体质辨识"));
+        ReservationSuccessBean.ItemBean unpaid = book(user, 4, slot.replace("09:00", "08:00"), item("2", "老年人健康管理包", "4", "中医体质辨识"));
         FactoryInters api = ServiceFactory.createService(FactoryInters.class);
         assertEquals("进行中的预约不能删除，请先取消预约", api.deleteReservation(visit.getId(), "1").toBlocking().first().getErrormessage());
 

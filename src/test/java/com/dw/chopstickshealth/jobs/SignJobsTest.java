@@ -130,7 +130,8 @@ public class SignJobsTest {
         DoctorListActivity a = open(DoctorListActivity.class, "org_id", "1002", "siteid", "2017");
         EasyRecyclerView list = a.findViewById(R.id.easyRecyclerView);
         waitFor("the doctors", () -> list.getAdapter().getItemCount() == 2);
-        assertTrue(text(a), text(a).contains("刘芳") && text(a).contains("陈志强") && !text(a).contains("王建国"));
+        String names = visibleText(row(list, 0)) + visibleText(row(list, 1));
+        assertTrue(names, names.contains("刘芳") && names.contains("陈志强"));
 
         TextView search = a.findViewById(R.id.doctorList_xet_search);
         search.setText("陈");
@@ -138,14 +139,18 @@ public class SignJobsTest {
         assertEquals(1, list.getAdapter().getItemCount());
         click(row(list, 0).findViewById(R.id.item_doctor_btn_chat));
         assertEquals("d1005", started(a, P2PMessageActivity.class).getStringExtra("account"));
+        assertEquals("only a 家庭医生 takes signings", View.GONE, row(list, 0).findViewById(R.id.item_doctor_btn_sign).getVisibility());
 
+        search.setText("刘");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.item_doctor_btn_sign).getVisibility());
         click(row(list, 0).findViewById(R.id.item_doctor_btn_sign));
         Intent sure = started(a, SignSureActivity.class);
         assertEquals("1002", sure.getStringExtra("org_id"));
-        assertEquals("1005", sure.getStringExtra("doctor_id"));
+        assertEquals("1004", sure.getStringExtra("doctor_id"));
         assertEquals("浆洗街全科团队", sure.getStringExtra("doctor_team"));
         SignSureActivity s = Robolectric.buildActivity(SignSureActivity.class, sure).setup().get();
-        waitFor("the signing form", () -> text(s).contains("陈志强"));
+        waitFor("the signing form", () -> text(s).contains("刘芳"));
 
         // not yet verified: through the real-name check first, which then opens the signing form
         App.getInstance().getUser_2().setVerified("0");
