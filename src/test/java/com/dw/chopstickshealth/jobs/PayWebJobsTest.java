@@ -104,6 +104,7 @@ public class PayWebJobsTest {
         View unpaid = tabs.get(0).getView();
         EasyRecyclerView bills = unpaid.findViewById(R.id.easyRecyclerView);
         waitFor("the bills", () -> bills.getAdapter().getItemCount() == 3);
+        assertTrue("the tapped body is the bill", visibleText(row(bills, 0).findViewById(R.id.item_payment_linear)).contains("单据号:"));
         assertTrue(text(a), text(a).contains("单据号:C" + card) && text(a).contains("待结单据") && text(a).contains("已结清单"));
 
         click(row(bills, 2).findViewById(R.id.item_payment_linear));
@@ -166,7 +167,7 @@ public class PayWebJobsTest {
 
         // what WXPayEntryActivity posts on a paid WeChat result, and the way back to the signing
         EventBus.getDefault().post(new MessageEvent(101, null));
-        assertTrue(text(a), text(a).contains("支付成功") && text(a).contains("去我的签约查看"));
+        assertTrue(text(a), text(a).contains("支付成功") && text(a).contains("去我的签约查看") && !text(a).contains("立即支付"));
         click(a.findViewById(R.id.reservationSuccess_look));
         assertTrue(a.isFinishing());
         assertFalse(mySign.isFinishing());
