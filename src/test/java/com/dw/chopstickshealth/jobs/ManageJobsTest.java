@@ -188,11 +188,14 @@ public class ManageJobsTest {
         assertEquals("确认成功", ShadowToast.getTextOfLatestToast());
         assertEquals("4", Json.str(row("tasks", "task_id", analysed), "task_status"));
         assertEquals(View.GONE, details.findViewById(R.id.linear_btn).getVisibility());
+        assertTrue(visibleText(root), visibleText(root).contains("王建国") && !visibleText(root).contains("联系医生") && !visibleText(root).contains("完成任务"));
 
         String unpaid = addTask(uid, "动态心电图", "0", now);
         MissionDetailsActivity pay = Robolectric.buildActivity(MissionDetailsActivity.class,
                 new Intent().putExtra("id", unpaid)).setup().get();
         waitFor("the pay button", () -> pay.findViewById(R.id.reportDetails_btn_pay).getVisibility() == View.VISIBLE);
+        String unpaidText = visibleText(pay.getWindow().getDecorView());
+        assertTrue(unpaidText, unpaidText.contains("未支付") && !unpaidText.contains("联系医生") && !unpaidText.contains("完成任务"));
         click(pay.findViewById(R.id.reportDetails_btn_pay));
         Dialog price = ShadowDialog.getLatestDialog();
         ((TextView) price.findViewById(R.id.dialog_select_content)).setText("40");
