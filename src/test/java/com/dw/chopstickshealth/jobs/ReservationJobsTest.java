@@ -296,6 +296,7 @@ public class ReservationJobsTest {
         assertEquals("武侯区玉林社区卫生服务中心", text(see, R.id.seeDoctor_tv_doctorDesc));
         assertEquals("陈静", text(see, R.id.seeDoctor_tv_patientName));
         assertEquals("本人", text(see, R.id.seeDoctor_tv_patientTag));
+        assertTrue("no remark for a clinic visit", !see.findViewById(R.id.edit_remark).isShown());
 
         String time = pickSlot(see);
         assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}-\\d{2}:\\d{2}"));
@@ -305,12 +306,15 @@ public class ReservationJobsTest {
         assertEquals(time, text(sure, R.id.sureReservation_tv_time));
         assertEquals("陈静", text(sure, R.id.sureReservation_tv_personName));
         assertEquals(user.getPhone(), text(sure, R.id.sureReservation_et_phone));
+        assertTrue("no pay line for a clinic visit", !sure.findViewById(R.id.sureReservation_tv_payPrice).isShown());
         click(sure.findViewById(R.id.sureReservation_tv_submit));
         waitFor("the booking", () -> shadowOf(sure).peekNextStartedActivity() != null);
 
         Intent doneIntent = next(sure);
         ReservationSuccessActivity done = start(ReservationSuccessActivity.class, doneIntent);
         assertEquals("恭喜您，预约成功~_~", text(done, R.id.reservationSuccess_tv_desc));
+        String result = visibleText(done.getWindow().getDecorView());
+        assertTrue(result, result.contains("查看") && !result.contains("立即支付"));
         JsonObject row = reservation(((ReservationSuccessBean.ItemBean) doneIntent.getSerializableExtra("data")).getId());
         assertEquals("1", row.get("reservationtype").getAsString());
         assertEquals(time, row.get("r_time").getAsString());
