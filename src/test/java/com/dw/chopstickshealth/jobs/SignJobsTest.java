@@ -191,6 +191,8 @@ public class SignJobsTest {
                 && shown.contains(LocalDate.now().minusDays(30).toString()) && shown.contains(App.getInstance().getUser_2().getNames()));
 
         RecyclerView agreements = a.findViewById(R.id.mySign_recyclerView_service);
+        assertEquals("签约套餐 | ", visibleText(row(agreements, 0).findViewById(R.id.item_agreement_signPackages)));
+        assertEquals("查看签约 | ", visibleText(row(agreements, 0).findViewById(R.id.item_agreement_seeAgreement)));
         click(row(agreements, 0).findViewById(R.id.item_agreement_seeAgreement));
         String agreement = fetch(started(a, WebActivity.class).getStringExtra("url"));
         assertTrue(agreement, agreement.contains("家庭医生签约服务协议") && agreement.contains(signNo) && agreement.contains("老年人健康管理包"));
@@ -200,6 +202,10 @@ public class SignJobsTest {
         AgreementServicePackagesActivity p = Robolectric.buildActivity(AgreementServicePackagesActivity.class, packages).setup().get();
         waitFor("the signing's packages", () -> text(p).contains("老年人健康管理包"));
         assertFalse(text(p), text(p).contains("基础签约服务包"));
+        View pack = row((EasyRecyclerView) p.findViewById(R.id.easyRecyclerView), 0);
+        assertTrue(text(p), text(p).contains("十二导联心电图"));
+        click(pack.findViewById(R.id.item_servicePackage_tv_name));
+        assertFalse("the package folds its items", text(p).contains("十二导联心电图"));
 
         click(((TitleBar) a.findViewById(R.id.mySign_titleBar)).getTv_menu());
         Intent hospital = started(a, CommunityHospitalActivity.class);
@@ -264,6 +270,7 @@ public class SignJobsTest {
         EasyRecyclerView list = a.findViewById(R.id.easyRecyclerView);
         waitFor("the org's packages", () -> list.getAdapter().getItemCount() == 2);
         assertTrue(text(a), text(a).contains("已拥有") && text(a).contains("购买"));
+        assertFalse("the items start folded", text(a).contains("十二导联心电图"));
         click(row(list, 1).findViewById(R.id.item_servicePackage_linear));
         assertTrue(text(a), text(a).contains("十二导联心电图") && text(a).contains("可使用次数：1次"));
         click(row(list, 1));
