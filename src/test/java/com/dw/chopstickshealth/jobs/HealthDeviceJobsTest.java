@@ -278,6 +278,7 @@ public class HealthDeviceJobsTest {
     public void deviceSearchShowsItsSpinner() {
         MyDeviceActivity search = open(new Intent(), MyDeviceActivity.class);
         assertEquals(3, ((RecyclerView) search.findViewById(R.id.device_recyclerView)).getAdapter().getItemCount());
+        assertEquals("断开连接 | ", visibleText(search.findViewById(R.id.device_linear_connect)));
         assertEquals(View.GONE, search.findViewById(R.id.device_progressBar).getVisibility());
         tap(search.findViewById(R.id.device_tv_searchDevice));
         assertEquals(View.VISIBLE, search.findViewById(R.id.device_progressBar).getVisibility());
