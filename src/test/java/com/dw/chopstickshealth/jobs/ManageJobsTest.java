@@ -256,6 +256,7 @@ public class ManageJobsTest {
         String uid = Json.str(JobTestSupport.userRow(user.getPhone()), "id");
         AddMissionActivity add = Robolectric.buildActivity(AddMissionActivity.class).setup().get();
         waitFor("the default patient", () -> visibleText(add.getWindow().getDecorView()).contains("周小燕"));
+        assertTrue("a verified user's patient block", visibleText(add.findViewById(R.id.ll_information)).contains("周小燕"));
         click(add.findViewById(R.id.addReport_btn_submit));
         assertEquals("请选择报告类型", ShadowToast.getTextOfLatestToast());
 
