@@ -233,6 +233,7 @@ public class DoctorJobsTest {
         assertTrue(text, text.indexOf("全科医生") < text.indexOf("中医医生") && !text.contains("护士"));
 
         View row = rowOf(withText(page, "刘芳"));
+        assertTrue(visibleText(row), visibleText(row).contains("签约 | 咨询 | 刘芳"));
         click(row);
         assertEquals("1004", next(roles, DoctorActivity.class).getStringExtra("EXTRA_DOCTOR_ID"));
         click(row.findViewById(R.id.tv_chat));

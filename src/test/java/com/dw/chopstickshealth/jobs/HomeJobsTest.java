@@ -127,6 +127,7 @@ public class HomeJobsTest {
     @Test
     public void consultingGoesToTheOwnDoctorOrToNearbyDoctors() {
         openHome();
+        assertTrue(visibleText(home), visibleText(home).contains("咨询医生 | 在线图文咨询 | 签约医生"));
         assertEquals(LoginActivity.class.getName(), click(R.id.ll_chat).getComponent().getClassName());
 
         UserBean user = signedUser();

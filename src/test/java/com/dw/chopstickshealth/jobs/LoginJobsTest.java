@@ -229,6 +229,7 @@ public class LoginJobsTest {
         click(login, R.id.login_tv_forgetPassword);
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, started(login)).setup().get();
         assertEquals(phone, text(forget, R.id.register_et_phone));
+        assertEquals("重置密码", text(forget, R.id.register_tv_register));
         click(forget, R.id.register_tv_sendVersion);
         waitForToast("发送成功");
         type(forget, R.id.register_et_versionCode, SERVER.lastSmsCode(phone));
