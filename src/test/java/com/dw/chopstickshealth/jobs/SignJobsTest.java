@@ -97,7 +97,7 @@ public class SignJobsTest {
         EventBus.getDefault().postSticky(new MessageEvent(102, Collections.singletonList(packageInfo("2", "老年人健康管理包", "1001"))));
         SignSureActivity a = open(SignSureActivity.class, "org_id", "1001", "doctor_id", "1001", "siteid", "2017");
         waitFor("the doctor", () -> text(a).contains("王建国"));
-        assertTrue(text(a), text(a).contains("签约人数：326人") && text(a).contains("武侯区玉林社区卫生服务中心") && text(a).contains("老年人健康管理包"));
+        assertTrue(text(a), text(a).contains("签约人数：326人") && text(a).contains("签约机构 | 武侯区玉林社区卫生服务中心") && text(a).contains("服务包 | 老年人健康管理包"));
         WebView web = web(a, R.id.signSure_webview);
         assertEquals(FactoryInters.signSurvey, shadowOf(web).getLastLoadedUrl());
 
@@ -108,7 +108,7 @@ public class SignJobsTest {
         assertEquals("1001", pick.getStringExtra("doctor_id"));
         // TeamListActivity in pick mode answers 1024 with the tapped team
         shadowOf(a).receiveResult(pick, 1024, new Intent().putExtra("team_id", "101").putExtra("team_name", "玉林家庭医生一团队"));
-        assertTrue(text(a).contains("玉林家庭医生一团队"));
+        assertTrue(text(a).contains("签约团队 | 玉林家庭医生一团队"));
 
         click(a.findViewById(R.id.signSure_btn_submit));
         pageReturns(web, "GetRecordOption()", SIGN_ANSWERS);
@@ -162,7 +162,7 @@ public class SignJobsTest {
         HealthAssessmentReportActivity a = open(HealthAssessmentReportActivity.class);
         waitFor("the application", () -> text(a).contains("王建国"));
         String shown = text(a);
-        assertTrue(shown, shown.contains("13900001001") && shown.contains("武侯区玉林社区卫生服务中心") && shown.contains("玉林北路2号"));
+        assertTrue(shown, shown.contains("医生电话 | 13900001001") && shown.contains("签约机构 | 武侯区玉林社区卫生服务中心") && shown.contains("玉林北路2号"));
         assertTrue(shown, shown.contains("高血压") && shown.contains("糖尿病") && shown.contains("从不吸烟") && shown.contains("老年人健康管理包"));
         assertTrue(shown, shown.contains("暂无评估信息"));
         String card = App.getInstance().getUser_2().getIcard();
