@@ -3,9 +3,11 @@ package com.dw.chopstickshealth.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -95,6 +97,13 @@ public class ManageJobsTest {
         String text = visibleText(root);
         assertTrue(text, text.contains("报告查阅") && text.contains("解析完成    旧的血脂报告") && text.contains("待解析    今天的尿常规"));
         assertEquals("look hides the add button", View.GONE, hub.findViewById(R.id.floatingActionButton).getVisibility());
+        TabLayout tabs = hub.findViewById(R.id.healthManage_tabLayout);
+        for (int i = 0; i < 2; i++) {
+            TextView label = tabs.getTabAt(i).getCustomView().findViewById(R.id.txt_title);
+            Rect shown = new Rect();
+            assertTrue("the tab label " + label.getText() + " shows whole",
+                    label.getGlobalVisibleRect(shown) && shown.height() == label.getHeight() && label.getHeight() >= label.getLineHeight());
+        }
 
         // date menu: start and end both today (the picker's default, once the device clock reads today)
         // set, not idled through: a marquee on the home tab runs a frame every 16 ms for as long as the clock moves
