@@ -3,6 +3,7 @@ package com.dw.chopstickshealth.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -78,6 +79,7 @@ import static com.dw.chopstickshealth.JobTestSupport.userRow;
 import static com.dw.chopstickshealth.JobTestSupport.visibleText;
 import static com.dw.chopstickshealth.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -254,6 +256,8 @@ public class HealthJobsTest {
         assertEquals(1, chart.getData().getEntryCount());
         String text = visibleText(trend.getWindow().getDecorView());
         assertTrue(text, text.contains("正常 | 36.8 | ℃ | 体温: 36.3 - 37.2℃"));
+        TextView state = trend.findViewById(R.id.healthMonitorCommon_tv_HealthIndicatorName);
+        assertNotEquals("a normal state shows on its block", ((ColorDrawable) state.getBackground()).getColor(), state.getCurrentTextColor());
 
         tap(trend.findViewById(R.id.healthMonitorCommon_btn_date_week));
         waitFor("the week's temperatures", () -> chart.getData() != null && chart.getData().getEntryCount() == 2);
