@@ -251,6 +251,9 @@ public class WebActivity extends BaseMvpActivity<WebContract, WebPresenter> impl
 
                 } else if (title.equals("服务包信息")) {
                     menuType = "服务包信息";
+                    titleBar.setMenuVisible(View.VISIBLE);
+                    titleBar.setMenuText("购买");
+                    titleBar.setMenuColor(R.color.colorTextBlack);
                 } else {
                     menuType = "";
                     titleBar.setMenuVisible(View.INVISIBLE);

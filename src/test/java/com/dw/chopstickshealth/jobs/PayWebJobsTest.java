@@ -188,8 +188,10 @@ public class PayWebJobsTest {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "服务包信息");
         assertTrue(text(a).contains("服务包信息"));
-        // this title shows no menu of its own: the menu is tapped as the page left it
-        click(((TitleBar) a.findViewById(R.id.web_TitleBar)).getTv_menu());
+        TextView buy = ((TitleBar) a.findViewById(R.id.web_TitleBar)).getTv_menu();
+        assertEquals(View.VISIBLE, buy.getVisibility());
+        assertEquals("购买", buy.getText().toString());
+        click(buy);
         assertEquals("购买服务包前需要先签约家庭医生！", confirmDialog());
         started(a, DoctorListActivity.class);
 
