@@ -202,7 +202,8 @@ public class ManageJobsTest {
         String unpaid = addTask(uid, "动态心电图", "0", now);
         MissionDetailsActivity pay = Robolectric.buildActivity(MissionDetailsActivity.class,
                 new Intent().putExtra("id", unpaid)).setup().get();
-        waitFor("the pay button", () -> pay.findViewById(R.id.reportDetails_btn_pay).getVisibility() == View.VISIBLE);
+        waitFor("the unpaid task", () -> visibleText(pay.getWindow().getDecorView()).contains("未支付"));
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.reportDetails_btn_pay).getVisibility());
         String unpaidText = visibleText(pay.getWindow().getDecorView());
         assertTrue(unpaidText, unpaidText.contains("未支付") && !unpaidText.contains("联系医生") && !unpaidText.contains("完成任务"));
         click(pay.findViewById(R.id.reportDetails_btn_pay));
