@@ -9,6 +9,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -79,7 +80,6 @@ import static com.dw.chopstickshealth.JobTestSupport.userRow;
 import static com.dw.chopstickshealth.JobTestSupport.visibleText;
 import static com.dw.chopstickshealth.JobTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -257,7 +257,7 @@ public class HealthJobsTest {
         String text = visibleText(trend.getWindow().getDecorView());
         assertTrue(text, text.contains("正常 | 36.8 | ℃ | 体温: 36.3 - 37.2℃"));
         TextView state = trend.findViewById(R.id.healthMonitorCommon_tv_HealthIndicatorName);
-        assertNotEquals("a normal state shows on its block", ((ColorDrawable) state.getBackground()).getColor(), state.getCurrentTextColor());
+        assertReadableOnItsBlock("a normal state", state);
 
         tap(trend.findViewById(R.id.healthMonitorCommon_btn_date_week));
         waitFor("the week's temperatures", () -> chart.getData() != null && chart.getData().getEntryCount() == 2);
@@ -270,9 +270,15 @@ public class HealthJobsTest {
         measured(5, "38.2", LocalDateTime.now());
         shadowOf(trend).receiveResult(input.intent, 1024, null);
         waitFor("the new reading", () -> visibleText(trend.getWindow().getDecorView()).contains("偏高 | 38.2 | ℃"));
+        assertReadableOnItsBlock("a high state", state);
 
         tap(trend.findViewById(R.id.healthMonitorCommon_btn_deviceInput));
         started(trend, DeviceListActivity.class);
+    }
+
+    private static void assertReadableOnItsBlock(String what, TextView text) {
+        double contrast = ColorUtils.calculateContrast(text.getCurrentTextColor(), ((ColorDrawable) text.getBackground()).getColor());
+        assertTrue(what + " reads on its block: " + contrast, contrast >= 4.5);
     }
 
     @Test
