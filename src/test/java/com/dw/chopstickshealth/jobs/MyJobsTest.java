@@ -430,7 +430,8 @@ public class MyJobsTest {
         waitFor("both shown", () -> second.findViewById(R.id.orderDetails_btn_cancel).getVisibility() == View.VISIBLE);
         click(first.findViewById(R.id.orderDetails_btn_cancel));
         confirm();
-        waitFor("cancelled", () -> "4".equals(Json.str(unpaid, "order_state")));
+        waitFor("cancelled", () -> "取消订单成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("4", Json.str(unpaid, "order_state"));
         assertEquals("its booking too", 6, booking.get("state").getAsInt());
         click(second.findViewById(R.id.orderDetails_btn_cancel));
         confirm();
