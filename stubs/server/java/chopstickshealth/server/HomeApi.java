@@ -101,14 +101,7 @@ public final class HomeApi {
 
     /** A service package as OrgAllPackageBean.PackagesBean reads it (with its items). */
     static JsonObject packageBean(Req req, JsonObject p) {
-        JsonObject o = new JsonObject();
-        o.addProperty("package_id", Json.str(p, "service_pack_id"));
-        o.addProperty("package_name", Json.str(p, "service_pack_name"));
-        o.addProperty("price", Json.str(p, "service_pack_price"));
-        o.addProperty("remark", Json.str(p, "content"));
-        o.addProperty("orgid", Json.str(p, "org_id"));
-        o.addProperty("linkurl", req.abs(Json.str(p, "linkurl")));
-        o.addProperty("is_inval", "0");
+        JsonObject o = packageHead(req, p);
         JsonArray items = new JsonArray();
         if (p.has("items")) {
             for (com.google.gson.JsonElement id : p.getAsJsonArray("items")) {
@@ -126,6 +119,19 @@ public final class HomeApi {
             }
         }
         o.add("items", items);
+        return o;
+    }
+
+    /** The package's own fields of OrgAllPackageBean.PackagesBean, without its items. */
+    static JsonObject packageHead(Req req, JsonObject p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("package_id", Json.str(p, "service_pack_id"));
+        o.addProperty("package_name", Json.str(p, "service_pack_name"));
+        o.addProperty("price", Json.str(p, "service_pack_price"));
+        o.addProperty("remark", Json.str(p, "content"));
+        o.addProperty("orgid", Json.str(p, "org_id"));
+        o.addProperty("linkurl", req.abs(Json.str(p, "linkurl")));
+        o.addProperty("is_inval", "0");
         return o;
     }
 

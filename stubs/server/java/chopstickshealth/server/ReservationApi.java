@@ -124,14 +124,7 @@ public final class ReservationApi {
                 if (pack == null) {
                     continue;
                 }
-                JsonObject p = new JsonObject();
-                p.addProperty("package_id", Json.str(pack, "service_pack_id"));
-                p.addProperty("package_name", Json.str(pack, "service_pack_name"));
-                p.addProperty("price", Json.str(pack, "service_pack_price"));
-                p.addProperty("remark", Json.str(pack, "content"));
-                p.addProperty("orgid", Json.str(pack, "org_id"));
-                p.addProperty("linkurl", req.abs(Json.str(pack, "linkurl")));
-                p.addProperty("is_inval", "0");
+                JsonObject p = HomeApi.packageHead(req, pack);
                 p.addProperty("remainder", String.valueOf(ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(end))));
                 p.addProperty("agre_effe_time", Json.str(sign, "sign_date"));
                 p.addProperty("qgre_expi_time", end);
