@@ -74,10 +74,12 @@ public class AppointmentAdapter extends EasyRecyclerAdapter<ReservationBean.Item
         @Override
         public void setData(ReservationBean.ItemsBean data) {
             super.setData(data);
-            // With an empty image URL the view is not reset, so a recycled holder keeps the
-            // previous item's picture.
+            // With an empty image URL the view is reset to the default head, so a recycled holder
+            // does not keep the previous item's picture.
             if (!TextUtils.isEmpty(data.getDoctorimg())) {
                 ImageLoadTool.picassoLoad(getContext(), ivHead, data.getDoctorimg(), R.mipmap.ic_default_head);
+            } else {
+                ivHead.setImageResource(R.mipmap.ic_default_head);
             }
             tvName.setText(data.getR_doctorname());
             tvStatus.setText(formatState(data.getState()));
