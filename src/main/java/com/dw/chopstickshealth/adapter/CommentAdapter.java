@@ -82,6 +82,8 @@ public class CommentAdapter extends EasyRecyclerAdapter<CommentBean.CommentDataB
             }
             if (!TextUtils.isEmpty(dataBean.getImg())) {
                 ImageLoadTool.picassoLoad(getContext(), ivUserHead, dataBean.getImg(), R.mipmap.ic_default_head);
+            } else {
+                ivUserHead.setImageResource(R.mipmap.ic_default_head);
             }
         }
     }
