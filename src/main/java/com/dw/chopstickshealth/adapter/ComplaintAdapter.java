@@ -64,10 +64,18 @@ public class ComplaintAdapter extends EasyRecyclerAdapter<ComplaintBean.ItemsBea
             // characters, not rendered lines.
             if (!TextUtils.isEmpty(dataBean.getComplaints()) && dataBean.getComplaints().length() > 50) {
                 btnComplaintContentMore.setVisibility(View.VISIBLE);
+            } else {
+                btnComplaintContentMore.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(dataBean.getProcessing_person_opinion()) && dataBean.getProcessing_person_opinion().length() > 50) {
                 btnProcessingPersonOpinionMore.setVisibility(View.VISIBLE);
+            } else {
+                btnProcessingPersonOpinionMore.setVisibility(View.GONE);
             }
+            btnComplaintContentMore.setImageResource(R.mipmap.ic_jiantou_down);
+            tvComplaintContent.setMaxLines(2);
+            btnProcessingPersonOpinionMore.setImageResource(R.mipmap.ic_jiantou_down);
+            tvProcessingPersonOpinion.setMaxLines(2);
             // The organisation comes from App.getInstance().getUser_2(), not from the item, so
             // every row shows the same one. getUser_2() must be non-null whenever rows bind.
             tvDoctor.setText(dataBean.getRespondent_name() + " - " + App.getInstance().getUser_2().getOrg_name());
@@ -86,9 +94,8 @@ public class ComplaintAdapter extends EasyRecyclerAdapter<ComplaintBean.ItemsBea
         public void onViewClicked(View view) {
             switch (view.getId()) {
                 case R.id.itemComplaint_btn_complaint_content_more:
-                    // Exactly 2 lines counts as collapsed. Any other value, including whatever the
-                    // layout starts with, is treated as expanded. So the first tap collapses
-                    // unless the layout sets maxLines to 2.
+                    // Exactly 2 lines counts as collapsed. Any other value is treated as expanded.
+                    // Each bind resets the row to 2 lines, so the first tap expands.
                     if (tvComplaintContent.getMaxLines() == 2) {
                         btnComplaintContentMore.setImageResource(R.mipmap.ic_jiantou_top);
                         // Expanding allows up to 100 lines. Text longer than that is still cut.
