@@ -17,7 +17,9 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.loper7.base.adapter.EasyRecyclerAdapter;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists service packages offered for renewal. Each row shows the name, renewal price and service
@@ -26,6 +28,7 @@ import java.util.List;
 public class ContinueSignAdapter extends EasyRecyclerAdapter<OrgAllPackageBean.PackagesBean> {
 
     private OnHandlerListener onHandlerListener;
+    private final Set<String> expandedIds = new HashSet<>();
 
     public ContinueSignAdapter(Context context) {
         super(context);
@@ -58,6 +61,7 @@ public class ContinueSignAdapter extends EasyRecyclerAdapter<OrgAllPackageBean.P
         TextView tvDetails;
 
         ServicePackageSubAdapter subAdapter;
+        OrgAllPackageBean.PackagesBean boundData;
 
         public ReceivingAddressViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_continue_package);
@@ -71,13 +75,10 @@ public class ContinueSignAdapter extends EasyRecyclerAdapter<OrgAllPackageBean.P
         @Override
         public void setData(OrgAllPackageBean.PackagesBean data) {
             super.setData(data);
-            if (listViewSub.getVisibility() == View.VISIBLE) {
-                listViewSub.setVisibility(View.GONE);
-                ivMore.setImageResource(R.mipmap.ic_right);
-            } else {
-                listViewSub.setVisibility(View.VISIBLE);
-                ivMore.setImageResource(R.mipmap.ic_jiantou_down);
-            }
+            boundData = data;
+            boolean expanded = expandedIds.contains(data.getPackage_id());
+            listViewSub.setVisibility(expanded ? View.VISIBLE : View.GONE);
+            ivMore.setImageResource(expanded ? R.mipmap.ic_jiantou_down : R.mipmap.ic_right);
             tvName.setText(data.getPackage_name());
             tvPrice.setText("续签价格：￥" + data.getPrice());
             tvTime.setText("续签后服务周期：" + data.getAgre_effe_time() + "至" + data.getQgre_expi_time());
@@ -99,9 +100,11 @@ public class ContinueSignAdapter extends EasyRecyclerAdapter<OrgAllPackageBean.P
                     if (listViewSub.getVisibility() == View.VISIBLE) {
                         listViewSub.setVisibility(View.GONE);
                         ivMore.setImageResource(R.mipmap.ic_right);
+                        if (boundData != null) expandedIds.remove(boundData.getPackage_id());
                     } else {
                         listViewSub.setVisibility(View.VISIBLE);
                         ivMore.setImageResource(R.mipmap.ic_jiantou_down);
+                        if (boundData != null) expandedIds.add(boundData.getPackage_id());
                     }
                     break;
                 case R.id.item_servicePackage_tv_delete:
