@@ -52,6 +52,8 @@ public class DoctorDesc1Adapter extends EasyRecyclerAdapter<TeamIntroductionBean
             // handed to the loader.
             if (!TextUtils.isEmpty(data.getImg())) {
                 ImageLoadTool.picassoLoad(getContext(), ivHead, data.getImg(), R.mipmap.ic_default_head);
+            } else {
+                ivHead.setImageResource(R.mipmap.ic_default_head);
             }
             tvName.setText(data.getDoctor_name());
             tvDesc.setText(data.getMember_introduction());
