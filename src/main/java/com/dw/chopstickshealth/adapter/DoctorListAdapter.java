@@ -97,7 +97,11 @@ public class DoctorListAdapter extends EasyRecyclerAdapter<SignDoctorListBean.Do
             // 51 characters shows it, 50 does not.
             if (!TextUtils.isEmpty(data.getIntroduction()) && data.getIntroduction().length() > 50) {
                 ivMore.setVisibility(View.VISIBLE);
+            } else {
+                ivMore.setVisibility(View.GONE);
             }
+            ivMore.setImageResource(R.mipmap.ic_jiantou_down);
+            tvDesc.setMaxLines(2);
             // When isSign() is 1, both the chat and sign buttons are hidden. Otherwise chat is
             // always shown, and sign only when the doctor's role contains "家庭医生".
             if (App.getInstance().isSign() == 1) {
@@ -121,10 +125,12 @@ public class DoctorListAdapter extends EasyRecyclerAdapter<SignDoctorListBean.Do
                     }
                 }
             });
-            // An empty image URL skips loading altogether. Otherwise ic_default_head is passed
+            // An empty image URL skips loading and shows ic_default_head. Otherwise ic_default_head is passed
             // along with the URL.
             if (!TextUtils.isEmpty(data.getImg())) {
                 ImageLoadTool.picassoLoad(getContext(), ivHead, data.getImg(), R.mipmap.ic_default_head);
+            } else {
+                ivHead.setImageResource(R.mipmap.ic_default_head);
             }
             tvName.setText(data.getDoctor_name());
             tvHospital.setText(data.getWhere_hospital());
@@ -134,7 +140,8 @@ public class DoctorListAdapter extends EasyRecyclerAdapter<SignDoctorListBean.Do
 
         /**
          * The toggle treats exactly 2 max lines as collapsed, and expands to 100. Any other
-         * current value counts as expanded, so the first tap collapses it to 2.
+         * current value counts as expanded. Each bind resets the row to 2 lines, so the first tap
+         * expands.
          */
         @OnClick({R.id.item_doctor_iv_more, R.id.item_doctor_btn_sign, R.id.item_doctor_btn_chat})
         public void onViewClicked(View view) {
