@@ -56,6 +56,8 @@ public class FamilyAdapter extends EasyRecyclerAdapter<FamilyBean.RowDataBean> {
         @Override
         public void setData(FamilyBean.RowDataBean data) {
             super.setData(data);
+            tvState.setVisibility(View.VISIBLE);
+            btnChange.setVisibility(View.GONE);
             // A null member_state throws NullPointerException in this String switch. Only "1"
             // hides the status label and may reveal the change button; every other value, unknown
             // ones included, shows a status text.
