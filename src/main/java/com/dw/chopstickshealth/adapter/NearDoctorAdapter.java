@@ -69,6 +69,8 @@ public class NearDoctorAdapter extends EasyRecyclerAdapter<NearDoctorBean.ItemsB
             // The head image is requested only when the URL is non-empty.
             if (!TextUtils.isEmpty(bean.getImgurl())) {
                 ImageLoadTool.picassoLoad(getContext(), ivHead, bean.getImgurl(),R.mipmap.ic_default_head);
+            } else {
+                ivHead.setImageResource(R.mipmap.ic_default_head);
             }
             tvName.setText(bean.getName());
             tvHospital.setText(bean.getOrg_name());
