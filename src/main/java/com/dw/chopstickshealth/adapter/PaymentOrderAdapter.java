@@ -18,6 +18,7 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.loper7.base.adapter.EasyRecyclerAdapter;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -125,13 +126,13 @@ public class PaymentOrderAdapter extends EasyRecyclerAdapter<PaymentOrderBean.In
             tvInvoiceNo.setText("单据号:" + data.getInvoice_no());
             tvSectionName.setText(" 就诊科室:" + data.getHis_orgname() + "-" + data.getSection());
 
-            // The subtotal is the sum of the item prices as a double. For example, 12.5 + 3.0
-            // shows "小计:￥ 15.5". A null item list gives "0.0".
-            double price = 0;
+            // The subtotal is the exact sum of the item prices. For example, 12.5 + 3.0 shows
+            // "小计:￥ 15.5". A null item list gives "0.0".
+            BigDecimal price = BigDecimal.valueOf(0.0);
             for (int i = 0; data.getItems() != null && i < data.getItems().size(); i++) {
-                price += data.getItems().get(i).getPrice();
+                price = price.add(BigDecimal.valueOf(data.getItems().get(i).getPrice()));
             }
-            tvTotalPrice.setText("小计:￥ " + String.valueOf(price));
+            tvTotalPrice.setText("小计:￥ " + price.toPlainString());
             // A fresh sub-adapter is made on every bind, so a recycled card never keeps the
             // previous invoice's items.
             recycler.setLayoutManager(new MyLinearLayoutManager(getContext()));
