@@ -72,6 +72,8 @@ public class ReservationDoctorAdapter extends EasyRecyclerAdapter<HomeDataBean.D
             // The photo is loaded only when a URL is present.
             if (!TextUtils.isEmpty(data.getDoctor_photo())) {
                 ImageLoadTool.picassoLoad(getContext(), ivHead, data.getDoctor_photo(), R.mipmap.ic_default_head);
+            } else {
+                ivHead.setImageResource(R.mipmap.ic_default_head);
             }
             tvName.setText(data.getDoctor_name());
             tvType.setText("（" + data.getDoctor_role() + "）");
@@ -94,6 +96,7 @@ public class ReservationDoctorAdapter extends EasyRecyclerAdapter<HomeDataBean.D
             if (data.getWork_plan() == null) {
                 fluidLayout.setVisibility(View.GONE);
             } else {
+                fluidLayout.setVisibility(View.VISIBLE);
                 for (HomeDataBean.DoctorInfoBean.WorkPlanBean wp : data.getWork_plan()) {
                     // The tag reads as the date, a space, then 上午 when time_interval is "1" and 下午
                     // for any other value.
