@@ -1,6 +1,7 @@
 package com.dw.chopstickshealth.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -66,9 +67,11 @@ public class ServicePackageAdapter extends EasyRecyclerAdapter<OrgAllPackageBean
         public ViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_service_package_old);
             ButterKnife.bind(this, itemView);
+            defaultBuyTypeColors = tvBuyType.getTextColors();
         }
 
         ServicePackageSubAdapter subAdapter;
+        private ColorStateList defaultBuyTypeColors;
         private OrgAllPackageBean.PackagesBean data;
 
         @Override
@@ -97,6 +100,7 @@ public class ServicePackageAdapter extends EasyRecyclerAdapter<OrgAllPackageBean
                 ivChoose.setVisibility(View.GONE);
                 tvBuyType.setVisibility(View.VISIBLE);
                 tvBuyType.setText("即将上线");
+                tvBuyType.setTextColor(defaultBuyTypeColors);
             }
             // Each bind creates a fresh sub adapter, so subAdapter always belongs to the row last
             // bound. onViewClicked relies on setData having run first.
