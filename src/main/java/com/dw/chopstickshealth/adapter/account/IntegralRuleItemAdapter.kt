@@ -46,6 +46,10 @@ class IntegralRuleItemAdapter(data: List<IntegralRuleItem>) :
                 tv_score.visibility=View.INVISIBLE
                 tv_num.visibility=View.INVISIBLE
             }else{
+                tv_do.visibility=View.VISIBLE
+                img_done.visibility=View.INVISIBLE
+                tv_score.visibility=View.VISIBLE
+                tv_num.visibility=View.VISIBLE
                 addOnClickListener(R.id.tv_do)
             }
 
