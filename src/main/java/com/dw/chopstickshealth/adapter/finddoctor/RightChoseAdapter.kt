@@ -17,7 +17,7 @@ class RightChoseAdapter(data: List<DicionsBean.CodingBean>) :
     override fun convert(helper: BaseViewHolder?, item: DicionsBean.CodingBean?) {
         helper?.apply {
             val chk_area = getView<CheckBox>(R.id.chk_area)
-            checkList.add(chk_area)
+            if (!checkList.contains(chk_area)) checkList.add(chk_area)
             if (item != null) {
                 setText(R.id.chk_area, item?.coding_name)
                 // Checked only when isChose is true, since the comparison is with true; false and
