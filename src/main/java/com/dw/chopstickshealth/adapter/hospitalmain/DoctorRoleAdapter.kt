@@ -26,11 +26,13 @@ class DoctorRoleAdapter(data: List<DoctorChoose>) :
             if (!TextUtils.isEmpty(item.introduction))
                 tv_doctor_good_at.text = item.introduction
 
-            // tv_sign is left as the layout has it only for doctor_code "1" when
+            // tv_sign is shown only for doctor_code "1" when
             // CommonUtils.isSigned() is false; every other case hides it.
             if (item.doctor_code == "1") {
                 if (CommonUtils.isSigned()) {
                     tv_sign.visibility = View.GONE
+                } else {
+                    tv_sign.visibility = View.VISIBLE
                 }
             } else {
                 tv_sign.visibility = View.GONE
