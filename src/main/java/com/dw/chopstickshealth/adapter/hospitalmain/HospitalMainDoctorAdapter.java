@@ -45,11 +45,13 @@ public class HospitalMainDoctorAdapter extends EasyRecyclerAdapter<CommunityHosp
         @Override
         public void setData(CommunityHospitalBean.DoctorBean receivingAddressBean) {
             super.setData(receivingAddressBean);
-            // The image is only requested when a photo URL is present; otherwise the head view is
-            // left as it is.
+            // The image is only requested when a photo URL is present; otherwise the head view
+            // shows ic_default_head.
             if (!TextUtils.isEmpty(receivingAddressBean.getPhoto())) {
                 // ic_default_head is shown while the image loads or if loading fails.
                 ImageLoadTool.picassoLoad(getContext(), head, receivingAddressBean.getPhoto(), R.mipmap.ic_default_head);
+            } else {
+                head.setImageResource(R.mipmap.ic_default_head);
             }
             name.setText(receivingAddressBean.getMember_name());
         }
