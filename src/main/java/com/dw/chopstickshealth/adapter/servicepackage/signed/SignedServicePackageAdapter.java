@@ -85,6 +85,8 @@ public class SignedServicePackageAdapter extends EasyRecyclerAdapter<PersonOrgAl
             tvHasDay.setText("剩余：" + data.getRemainder() + "天");
             // Remaining days are shown only in the non-clickable mode.
             tvHasDay.setVisibility(canClick ? View.GONE : View.VISIBLE);
+            linearLayout.setVisibility(View.VISIBLE);
+            ivMore.setImageResource(com.dw.chopstickshealth.R.mipmap.ic_jiantou_down);
             // A recycled holder still holds the previous row's items, so both lists are cleared
             // before refilling. Otherwise items would pile up.
             subAdapter.clear();
@@ -104,7 +106,8 @@ public class SignedServicePackageAdapter extends EasyRecyclerAdapter<PersonOrgAl
 
         /**
          * All three views toggle the same bottom section. The expanded state lives only in
-         * ll_bottom's visibility and the arrow icon, and setData does not reset it.
+         * ll_bottom's visibility and the arrow icon, and setData opens it again on every bind,
+         * as the layout starts.
          */
         @OnClick({com.dw.chopstickshealth.R.id.item_servicePackage_iv_more, com.dw.chopstickshealth.R.id.item_servicePackage_tv_name, com.dw.chopstickshealth.R.id.tv_hasDay})
         public void onViewClicked(View view) {
