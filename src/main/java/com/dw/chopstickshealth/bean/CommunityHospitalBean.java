@@ -131,7 +131,7 @@ public class CommunityHospitalBean implements Serializable {
     /**
      * All getters in this class return "" in place of null.
      */
-    public static class HospitalBean {
+    public static class HospitalBean implements Serializable {
 
         private String hospital_name;
         private String hospital_address;
@@ -210,7 +210,7 @@ public class CommunityHospitalBean implements Serializable {
     /**
      * Getters here return "" for null, except getOrgid.
      */
-    public static class DoctorBean {
+    public static class DoctorBean implements Serializable {
 
         private String row_id;
         private String member_id;
@@ -267,7 +267,7 @@ public class CommunityHospitalBean implements Serializable {
      * Every getter returns "" for null. The price and is_free are text: parsing the price's ""
      * default with Double.parseDouble throws, and is_free can only be compared as a string.
      */
-    public static class ServiceBean {
+    public static class ServiceBean implements Serializable {
 
         private String row_id;
         private String service_pack_id;
