@@ -349,7 +349,7 @@ public class HomeDataBean implements Serializable {
      * row_id, adtype and displayarea are ints that read 0 when unset. Here row_id is an int, while
      * CommDynaBean.row_id is a String. The String getters return "" for null.
      */
-    public static class AdvertisingBean {
+    public static class AdvertisingBean implements Serializable {
 
         private int row_id;
         private int adtype;
@@ -415,7 +415,7 @@ public class HomeDataBean implements Serializable {
      * Every getter in this class returns "" in place of null, so a missing field and an empty one
      * cannot be told apart.
      */
-    public static class CommDynaBean {
+    public static class CommDynaBean implements Serializable {
 
         private String dynamic_cover;
         private String dynamic_title;
