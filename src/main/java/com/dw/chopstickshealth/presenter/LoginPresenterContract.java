@@ -323,12 +323,14 @@ public interface LoginPresenterContract {
                             e.printStackTrace();
                         }
                         // Codes 209 and 100 are handled alike here, unlike in LoginPresenter. When
-                        // their data list is null or empty, no verify result reaches the view, and
-                        // only onFinished hides the loading state.
+                        // their data list is null or empty, a failed verify result reaches the view,
+                        // and only onFinished hides the loading state.
                         if (code == 209 || code == 100) {
                             LoginVerifyBean bean = new Gson().fromJson(s, LoginVerifyBean.class);
                             if (bean.getData() != null && bean.getData().size() > 0) {
                                 mView.registerVerifySuccess(true);
+                            } else {
+                                mView.registerVerifySuccess(false);
                             }
                         } else {
                             mView.registerVerifySuccess(false);
