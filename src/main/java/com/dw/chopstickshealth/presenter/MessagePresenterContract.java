@@ -99,7 +99,9 @@ public interface MessagePresenterContract {
                             super.onError(e);
                             // A failed page load tells the view there are no more messages, which
                             // ends further paging.
-                            mView.setNoMoreMessage();
+                            if (mView != null) {
+                                mView.setNoMoreMessage();
+                            }
                         }
                     });
         }
