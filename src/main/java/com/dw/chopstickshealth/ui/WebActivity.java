@@ -2,9 +2,11 @@ package com.dw.chopstickshealth.ui;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
@@ -274,6 +276,14 @@ public class WebActivity extends BaseMvpActivity<WebContract, WebPresenter> impl
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            if ((s.startsWith("http://") || s.startsWith("https://")) && !isSameHost(s)
+                    && !"http://back".equals(s) && !"http://save".equals(s)) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                } catch (ActivityNotFoundException e) {
+                }
+                return true;
+            }
             webView.loadUrl(s);
             return true;
         }
@@ -352,6 +362,11 @@ public class WebActivity extends BaseMvpActivity<WebContract, WebPresenter> impl
                 ToastUtils.showLong("购买成功,请在我的订单查看详情");
             }
         }
+    }
+
+    private boolean isSameHost(String target) {
+        String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
     }
 
     /**
