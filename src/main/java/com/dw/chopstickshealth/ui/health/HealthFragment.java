@@ -201,6 +201,8 @@ public class HealthFragment extends BaseMvpFragment<HealthContract.HomeView, Hea
         tvUserName.setText(data.getName());
         if (TextUtils.isEmpty(data.getAge()) || TextUtils.isEmpty(data.getGender())) {
             tvUserAge.setVisibility(View.INVISIBLE);
+        } else {
+            tvUserAge.setVisibility(View.VISIBLE);
         }
 
         tvUserAge.setText(data.getAge());
