@@ -144,7 +144,9 @@ public class BloodPressureFragment extends LazyLoadMvpFragment<HealthContract.In
 
     @Override
     public void apiException(ApiException apiException) {
-
+        if (isFirst) {
+            loadingLayout.setStatus(2);
+        }
     }
 
     @Override
