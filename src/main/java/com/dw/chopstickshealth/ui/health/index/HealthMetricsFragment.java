@@ -209,6 +209,9 @@ public class HealthMetricsFragment extends LazyLoadMvpFragment<HealthContract.In
 
     @Override
     public void apiException(ApiException e) {
-
+        super.apiException(e);
+        if (isFirst) {
+            loadingLayout.setStatus(2);
+        }
     }
 }
