@@ -16,8 +16,8 @@ import java.util.Locale;
  * startLocation looks the position up on a background thread and answers once on the main thread:
  * error code 0 with the position and, when the Geocoder knows it, city (locality), district
  * (sub-locality) and adcode (the Address extras' "adcode", else its postal code); error code 12
- * without the location permission, 6 when no provider has a position. stopLocation drops an
- * answer not yet delivered. All clients ask one Geocoder, getGeocoder(context), where a host sets
+ * without the location permission, 6 when no provider has a position. stopLocation and onDestroy drop
+ * an answer not yet delivered. All clients ask one Geocoder, getGeocoder(context), where a host sets
  * its answers (Robolectric: ((ShadowGeocoder) Shadow.extract(getGeocoder(ctx))).setFromLocation).
  */
 public class AMapLocationClient {
@@ -81,6 +81,20 @@ public class AMapLocationClient {
 
     public synchronized void stopLocation() {
         request++;
+    }
+
+    public void unRegisterLocationListener(AMapLocationListener listener) {
+        if (this.listener == listener) {
+            this.listener = null;
+        }
+    }
+
+    /**
+     * Drops an answer not yet delivered and the listener.
+     */
+    public synchronized void onDestroy() {
+        request++;
+        listener = null;
     }
 
     private AMapLocation locate() {

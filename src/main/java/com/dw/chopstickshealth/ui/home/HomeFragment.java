@@ -224,10 +224,11 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
     private String aMapAdCode = "";//当前位置的code
     /**
      * Index into the schedule items that is kept across refreshes, so a reload reselects the same
-     * index. Each new list must hold more than this many entries.
+     * index, or 0 when the new list is shorter.
      */
     private int previousPosition = 0;//上一个日程计划
     private int netNumber = 0;
+    private ColorItemDecoration packageDecoration;
 
 
     @Override
@@ -413,7 +414,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
             case R.id.home_tv_marquee://跳转医生动态页面
                 // Reads the doctor from the last home data, so it needs setHomeData to have run
                 // with a doctor.
-                if (!TextUtils.isEmpty(data.getDoctor_info().getBlog_id())) {
+                if (data != null && data.getDoctor_info() != null && !TextUtils.isEmpty(data.getDoctor_info().getBlog_id())) {
                     String url = FactoryInters.doctorDynamics + "?id=" + data.getDoctor_info().getBlog_id();
                     WebActivity.openWeb(getActivity(), url);
                 }
@@ -630,7 +631,11 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
             linearRecommendedPackage.setVisibility(View.VISIBLE);
             recyclerRecommendedPackage.setLayoutManager(new GridLayoutManager(context, 3));
             SpacingDecoration spacingDecoration = new SpacingDecoration(2, 1, false);
-            recyclerRecommendedPackage.addItemDecoration(new ColorItemDecoration(context));
+            if (packageDecoration != null) {
+                recyclerRecommendedPackage.getRecyclerView().removeItemDecoration(packageDecoration);
+            }
+            packageDecoration = new ColorItemDecoration(context);
+            recyclerRecommendedPackage.addItemDecoration(packageDecoration);
             LocationPackageAdapter adapter;
             recyclerRecommendedPackage.setAdapter(adapter = new LocationPackageAdapter(context));
             adapter.clear();
@@ -676,7 +681,8 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
      */
     @Override
     public void setRisideHealthSchedule(RisideHealthScheduleBean data) {
-        if (data != null && data.getItems() != null) {
+        if (data != null && data.getItems() != null && !data.getItems().isEmpty()) {
+            if (previousPosition >= data.getItems().size()) previousPosition = 0;
             linearHealthSchedule.setVisibility(View.VISIBLE);
             healthScheduleView.setVisibility(View.VISIBLE);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -697,7 +703,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
             builder.append(text);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.colorAccent));
             builder.setSpan(foregroundColorSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            tvHealthScheduleRemark.setText(data.getItems().get(previousPosition).getRemark());
+            tvHealthScheduleRemark.setText(builder);
             tvHealthScheduleState.setText(data.getItems().get(previousPosition).getStatename());
             // The selected flag lives on the item itself. The click handler clears the old one so
             // at most one is marked.
@@ -725,7 +731,7 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
                     builder.append(text);
                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.colorAccent));
                     builder.setSpan(foregroundColorSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                    tvHealthScheduleRemark.setText(data.getItems().get(position).getRemark());
+                    tvHealthScheduleRemark.setText(builder);
                     tvHealthScheduleState.setText(data.getItems().get(position).getStatename());
                 }
             });
@@ -858,6 +864,12 @@ public class HomeFragment extends BaseMvpFragment<HomeView, HomePresenter> imple
         super.hideLoading();
         // A request can finish after the views are no longer bound, hence the null check.
         if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLocationClient != null) mLocationClient.onDestroy();
+        super.onDestroy();
     }
 
 
