@@ -111,7 +111,8 @@ public class HomeJobsTest {
         waitFor("the doctor card, plan and news", () -> visibleText(home).contains("血糖复查") && visibleText(home).contains("玉林社区开展"));
 
         String text = visibleText(home);
-        assertTrue(text, text.contains("签约人数：326") && text.contains("糖尿病饮食的三个误区") && text.contains("待执行"));
+        assertTrue(text, text.contains("签约人数：326") && text.contains("糖尿病饮食的三个误区") && text.contains("待执行")
+                && text.contains("备注信息:暂无备注信息"));
         assertTrue(text, text.contains("玉林社区开展“世界高血压日”义诊活动"));
         assertFalse("no recommended packages when signed", text.contains("查看所有服务包"));
         ViewGroup workDays = home.findViewById(R.id.home_doctor_FluidLayout);

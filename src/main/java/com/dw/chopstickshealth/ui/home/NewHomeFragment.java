@@ -410,6 +410,7 @@ public class NewHomeFragment extends BaseMvpFragment<HomeView, HomePresenter> im
                     TextView textView = createTag(workPlanBean.getDate_short() + " " + status);
                     fluidLayoutDoctor.addView(textView, layoutParams);
                 }
+                fluidLayoutDoctor.setVisibility(View.VISIBLE);
             } else {
                 fluidLayoutDoctor.setVisibility(View.GONE);
             }
@@ -466,7 +467,7 @@ public class NewHomeFragment extends BaseMvpFragment<HomeView, HomePresenter> im
     @Override
     public void setRisideHealthSchedule(final RisideHealthScheduleBean risideHealthScheduleData) {
 
-        if (risideHealthScheduleData != null && risideHealthScheduleData.getItems() != null) {
+        if (risideHealthScheduleData != null && risideHealthScheduleData.getItems() != null && !risideHealthScheduleData.getItems().isEmpty()) {
             linearHealthSchedule.setVisibility(View.VISIBLE);
             linearHealthSchedule.setAnimation(AnimationUtils.makeInAnimation(context, true));
 
@@ -476,13 +477,16 @@ public class NewHomeFragment extends BaseMvpFragment<HomeView, HomePresenter> im
             healthScheduleAdapter = new HomeHealthScheduleAdapter(context);
             recyclerHealthSchedule.setAdapter(healthScheduleAdapter);
             healthScheduleAdapter.clear();
+            if (previousPosition >= risideHealthScheduleData.getItems().size()) {
+                previousPosition = 0;
+            }
 
             tvHealthScheduleName.setText(risideHealthScheduleData.getItems().get(previousPosition).getTitle());
             SpannableStringBuilder builder = new SpannableStringBuilder(TextUtils.isEmpty(risideHealthScheduleData.getItems().get(previousPosition).getRemark()) ?
                     "备注信息:暂无备注信息" : "备注信息:" + risideHealthScheduleData.getItems().get(previousPosition).getRemark());
             ForegroundColorSpan redSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.colorAccent));
             builder.setSpan(redSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            tvHealthScheduleRemark.setText(risideHealthScheduleData.getItems().get(previousPosition).getRemark());
+            tvHealthScheduleRemark.setText(builder);
             tvHealthScheduleState.setText(risideHealthScheduleData.getItems().get(previousPosition).getStatename());
 
             risideHealthScheduleData.getItems().get(previousPosition).setSelected(true);
@@ -499,7 +503,7 @@ public class NewHomeFragment extends BaseMvpFragment<HomeView, HomePresenter> im
                             "备注信息:暂无备注信息" : "备注信息:" + risideHealthScheduleData.getItems().get(position).getRemark());
                     ForegroundColorSpan redSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.colorAccent));
                     builder.setSpan(redSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                    tvHealthScheduleRemark.setText(risideHealthScheduleData.getItems().get(position).getRemark());
+                    tvHealthScheduleRemark.setText(builder);
                     tvHealthScheduleState.setText(risideHealthScheduleData.getItems().get(position).getStatename());
                 }
             });
@@ -808,5 +812,15 @@ public class NewHomeFragment extends BaseMvpFragment<HomeView, HomePresenter> im
             linearHealthSchedule.setVisibility(View.GONE);
             linearHealthSchedule.setAnimation(AnimationUtils.makeOutAnimation(context, true));
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
 }
