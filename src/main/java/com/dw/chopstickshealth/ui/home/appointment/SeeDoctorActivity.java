@@ -149,20 +149,19 @@ public class SeeDoctorActivity extends BaseMvpActivity<ReservationContract.Treat
                     if (hour < 18) {
                         String curTime;
                         // curTime is the current whole hour, for example 9:41 gives "09:00". A
-                        // slot is trimmed only if its string equals this exactly.
+                        // slot is trimmed if its string is not later than this.
                         if (hour < 10)
                             curTime = "0" + hour + ":00";
                         else
                             curTime = hour + ":00";
                         List<String> tempTime;
-                        // AM_PM 0 means before noon. Morning slots after the one equal to curTime
-                        // are kept.
+                        // AM_PM 0 means before noon. Morning slots later than curTime are kept.
                         if (partOfDay == 0) {   //  上午
                             tempTime = mor_times;
                             for (int i = 0; i < mor_times.size(); i++) {
-                                if (curTime.equals(mor_times.get(i))) {
-                                    // Keeps only the slots after the matching one. If no slot
-                                    // matches, the list stays whole.
+                                if (curTime.compareTo(mor_times.get(i)) >= 0) {
+                                    // Keeps only the slots after the last past one. If no slot
+                                    // is past, the list stays whole.
                                     tempTime = mor_times.subList(i + 1, mor_times.size());
                                 }
                             }
@@ -175,7 +174,7 @@ public class SeeDoctorActivity extends BaseMvpActivity<ReservationContract.Treat
                         // afternoon now.
                         tempTime = aft_times;
                         for (int i = 0; i < aft_times.size(); i++) {
-                            if (curTime.equals(aft_times.get(i))) {
+                            if (curTime.compareTo(aft_times.get(i)) >= 0) {
                                 tempTime = aft_times.subList(i + 1, aft_times.size());
                             }
                         }
@@ -222,9 +221,9 @@ public class SeeDoctorActivity extends BaseMvpActivity<ReservationContract.Treat
         loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                // Reload asks again only for the doctor and patient data. The work plan is not
-                // requested here.
+                // Reload asks again for the doctor and patient data and the work plan.
                 presenter.getTreatmentReservation(type, App.getInstance().getUser_2().getFamily_doctor_id());
+                presenter.getDoctorWorkPlan(App.getInstance().getUser_2().getFamily_doctor_id(), App.getInstance().getUser_2().getDoctor_org_id(), App.getInstance().getUser_2().getRegister_site());
             }
         });
     }
