@@ -115,6 +115,7 @@ public class SignDoctorHeader implements RecyclerArrayAdapter.ItemView {
         if (doctorInfoBean.getWork_plan() == null) {
             fluidLayout.setVisibility(View.GONE);
         } else {
+            fluidLayout.setVisibility(View.VISIBLE);
             for (HomeDataBean.DoctorInfoBean.WorkPlanBean workPlan : doctorInfoBean.getWork_plan()) {
                 String tag;
                 // Interval codes "1", "2" and "0" pick their own labels. Any other value,
