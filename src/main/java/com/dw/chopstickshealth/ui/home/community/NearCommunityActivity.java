@@ -60,6 +60,8 @@ public class NearCommunityActivity extends BaseMvpActivity<HomeView, HomePresent
      */
     private String adCode = "";
     private String areaCode = "";//具体区目录ID，用于附近社区
+    /** Area filter used by the current list's page 1, so that later pages use the same filter. */
+    private String listAreaCode = "";
     /**
      * Set only after the user picks an area. From then on, pull-to-refresh filters by areaCode
      * instead of loading unfiltered.
@@ -114,7 +116,7 @@ public class NearCommunityActivity extends BaseMvpActivity<HomeView, HomePresent
                 public void onMoreShow() {
                     // Keeps the swipe spinner from showing for a load-more request.
                     isRefresh = false;
-                    presenter.getNearCommunity(areaCode, HUtil.ValueOf(evSearch), ++page);
+                    presenter.getNearCommunity(listAreaCode, HUtil.ValueOf(evSearch), ++page);
                 }
             });
         }
@@ -152,9 +154,9 @@ public class NearCommunityActivity extends BaseMvpActivity<HomeView, HomePresent
         // looked-up area. Clearing isFirst here ends the full-screen progress and error views.
         if (isFirst) {
             isFirst = false;
-            presenter.getNearCommunity("", "", page);
+            presenter.getNearCommunity(listAreaCode = "", "", page);
         } else {
-            presenter.getNearCommunity(areaCode, "", page);
+            presenter.getNearCommunity(listAreaCode = areaCode, "", page);
         }
     }
 
@@ -212,9 +214,9 @@ public class NearCommunityActivity extends BaseMvpActivity<HomeView, HomePresent
                 if (isFirst) {
                     presenter.getAdInfoByAdcode(adCode);
                 } else if (areaHadChanged) {
-                    presenter.getNearCommunity(areaCode, "", page = 1);
+                    presenter.getNearCommunity(listAreaCode = areaCode, "", page = 1);
                 } else {
-                    presenter.getNearCommunity("", "", page);
+                    presenter.getNearCommunity(listAreaCode = "", "", page = 1);
                 }
             }
         });
@@ -234,7 +236,7 @@ public class NearCommunityActivity extends BaseMvpActivity<HomeView, HomePresent
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Search drops the area filter and restarts from page 1.
-                    presenter.getNearCommunity("", HUtil.ValueOf(evSearch), page = 1);
+                    presenter.getNearCommunity(listAreaCode = "", HUtil.ValueOf(evSearch), page = 1);
                     KeyboardUtils.hideSoftInput(NearCommunityActivity.this);
                     return true;
                 }
@@ -257,7 +259,7 @@ public class NearCommunityActivity extends BaseMvpActivity<HomeView, HomePresent
             areaCode = addressCodes[2];
             tvAdname.setText(residents);
             areaHadChanged = true;
-            presenter.getNearCommunity(areaCode, "", page = 1);
+            presenter.getNearCommunity(listAreaCode = areaCode, "", page = 1);
         }
     }
 
