@@ -120,7 +120,7 @@ public class HealthAssessmentReportActivity extends BaseMvpActivity<CommunityCon
         String url = ServiceFactory.BASEURL + "ResidentApp/Health/QuestionResult?cardno="
                 + assessmentInforBean.getIdcard() + "&siteid=" + assessmentInforBean.getSite_id() + "&type=0";
 
-        Log.i("timo", "签约申请的url  " + url);
+        Log.i("timo", "签约申请的url  " + ServiceFactory.BASEURL + "ResidentApp/Health/QuestionResult");
 
         mX5WebView.loadUrl(url);
 
@@ -144,7 +144,8 @@ public class HealthAssessmentReportActivity extends BaseMvpActivity<CommunityCon
             for (int i = 0; i < questionnaireBean.getQuestions().size(); i++) {
                 for (int j = 0; j < questionnaireBean.getQuestions().get(i).getOptions().size(); j++) {
                     TextView textView = createTag(questionnaireBean.getQuestions().get(i).getOptions().get(j).getTitle());
-                    fluidLayoutSymptom.addView(textView, params);
+                    if (textView != null)
+                        fluidLayoutSymptom.addView(textView, params);
                 }
             }
         }
