@@ -115,6 +115,7 @@ public class ServicePackageActivity extends BaseMvpActivity<CommunityContract.Se
 			public void onRefresh() {
 				// Refresh repeats the same request that initView made for this mode.
 				if (TextUtils.equals(jump, "disappear")) {
+					page = 1;
 					presenter.locationPackageData(page, 10);
 				} else {
 					presenter.selectServicePackagePresenter(orgId, siteid);
