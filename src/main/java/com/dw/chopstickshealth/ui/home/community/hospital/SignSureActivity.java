@@ -114,8 +114,12 @@ public class SignSureActivity extends BaseMvpActivity<CommunityContract.SignSure
     public void onStickyEvent(MessageEvent messageEvent) {
         if (messageEvent.getType() == 102) {
             signSureStvServicePackage.setVisibility(View.VISIBLE);
-            // The list must hold at least one entry, because get(0) is read unconditionally.
+            // An empty list means no package was chosen, so the row is hidden and nothing is read.
             List<MessageEvent.ServicePackageInfo> servicePackageList = messageEvent.getInfo();
+            if (servicePackageList.isEmpty()) {
+                signSureStvServicePackage.setVisibility(View.GONE);
+                return;
+            }
             // One package shows its name. More show the first name plus " 等", e.g. "A 等".
             signSureStvServicePackage.setRightString(servicePackageList.size() == 1 ? servicePackageList.get(0).getService_package_name() :
                     (servicePackageList.get(0).getService_package_name() + " 等"));
