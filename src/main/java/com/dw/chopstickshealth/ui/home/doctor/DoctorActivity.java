@@ -260,6 +260,7 @@ public class DoctorActivity extends BaseMvpActivity<CommunityContract.DoctorView
                 WebActivity.openWeb(activity, url);
                 break;
             case R.id.doctor_btn_doctorMore:
+                if (doctorBean == null) break;
 
                 MessageEvent event = new MessageEvent(103, null);
                 EventBus.getDefault().postSticky(event);
@@ -269,11 +270,13 @@ public class DoctorActivity extends BaseMvpActivity<CommunityContract.DoctorView
 
                 break;
             case R.id.doctor_iv_complaint:
+                if (doctorBean == null) break;
                 Intent intentComplaint = new Intent(activity, AddComplaintActivity.class);
                 intentComplaint.putExtra("doctor", doctorBean.getDoctor_info());
                 backHelper.forward(intentComplaint);
                 break;
             case R.id.doctor_iv_doctorAddress:
+                if (doctorBean == null) break;
                 // Item 0 calls invokingBD and any other index calls invokingGD. Both receive
                 // longitude before latitude, with the org name as label.
                 new AlertDialog.Builder(context)
@@ -303,14 +306,14 @@ public class DoctorActivity extends BaseMvpActivity<CommunityContract.DoctorView
                 // Handling stops here when isLogin returns false.
                 if (!CommonUtils.isLogin(backHelper)) return;
                 // A chat session needs a non-empty IM account. Otherwise a message is shown.
-                if (doctorBean.getDoctor_info()!= null&&!TextUtils.isEmpty(doctorBean.getDoctor_info().getIm_account())) {
+                if (doctorBean != null && doctorBean.getDoctor_info()!= null&&!TextUtils.isEmpty(doctorBean.getDoctor_info().getIm_account())) {
                     SessionHelper.startP2PSession(context, doctorBean.getDoctor_info().getIm_account());
                 } else
                     showMessage("医生暂时不能提供咨询服务");
                 break;
             case R.id.doctor_tv_marquee:
                 // Nothing happens without a blog id.
-                if (doctorBean.getDoctor_info()!=null&&!TextUtils.isEmpty(doctorBean.getDoctor_info().getBlog_id()))
+                if (doctorBean != null && doctorBean.getDoctor_info()!=null&&!TextUtils.isEmpty(doctorBean.getDoctor_info().getBlog_id()))
                     WebActivity.openWeb(activity, FactoryInters.doctorDynamics + "?id=" + doctorBean.getDoctor_info().getBlog_id());
                 break;
             case R.id.doctor_tv_sign:
