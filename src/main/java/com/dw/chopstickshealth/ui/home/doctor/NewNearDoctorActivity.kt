@@ -126,6 +126,7 @@ class NewNearDoctorActivity :
                     if (allData.isNotEmpty()) {
                         nearDoctorList = nearDoctorAdapter.allData
                     }
+                    page = 1
                     presenter.getNearDoctorListV2(1, doctortype, searchText, searchcodingid, orgid, true)
                     KeyboardUtils.hideSoftInput(this@NewNearDoctorActivity)
                 }
@@ -211,9 +212,9 @@ class NewNearDoctorActivity :
         // item again only updates the label text.
         if (firstcurrentposition != position) {
             firstcurrentposition = position
+            secondposition = -1
             presenter.getDicisions(data.coding_id)//获取下一级区域
-            if (currentType != 2)
-                choseAreaAttachPopupView?.clearRightData()
+            choseAreaAttachPopupView?.clearRightData()
         }
         currentType = type
         leftString = data.coding_name
@@ -239,6 +240,7 @@ class NewNearDoctorActivity :
         presenter.getNearCommunityLoadMore(data.coding_id, "", true)
         searchcodingid = data.coding_id
         orgid = ""
+        page = 1
         presenter.getNearDoctorListV2(page, doctortype, searchText, searchcodingid, orgid, false)
         choseAreaAttachPopupView?.dismiss()
         nearHospitalAttachPopupView?.clearData()
@@ -278,6 +280,7 @@ class NewNearDoctorActivity :
     override fun setNearCommunity(data: NearCommunityBean?, isRefresh: Boolean) {
         // A null result closes the area popup and empties the hospital list.
         if (data == null) {
+            hasHospitalDatas = false
             choseAreaAttachPopupView?.dismiss()
             nearHospitalAttachPopupView?.clearData()
         }
@@ -322,6 +325,7 @@ class NewNearDoctorActivity :
         }
         data?.run {
             if (total == 0) {
+                nearDoctorAdapter.clear()
                 ToastUtils.showShort("暂无相关数据")
                 return
             }
