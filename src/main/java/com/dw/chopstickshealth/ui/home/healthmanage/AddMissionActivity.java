@@ -351,6 +351,11 @@ public class AddMissionActivity extends BaseMvpActivity<HealthManageContract.Mis
      * message is shown.
      */
     public boolean checkContent(FamilyBean.RowDataBean member, String price, int type, String time, String org, String title, String content) {
+        if (member == null) {
+            showMessage("请选择就诊人");
+            return false;
+        }
+
         if (TextUtils.isEmpty(price)) {
             showMessage("请输入报告金额");
             return false;
