@@ -214,6 +214,7 @@ public class MissionDetailsActivity extends BaseMvpActivity<HealthManageContract
         // After the first filled result, showLoading and noNetwork leave the shown content in
         // place.
         isFirst = false;
+        isEmpty = false;
         details = bean;
 
         tvTaskStatus.setText(formatState(bean.getPrescription().getTask_status()));
