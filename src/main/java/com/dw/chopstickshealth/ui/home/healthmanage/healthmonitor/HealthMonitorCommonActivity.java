@@ -210,7 +210,7 @@ public class HealthMonitorCommonActivity extends BaseMvpActivity<HealthManageCon
                     if (!TextUtils.isEmpty(xitemsBean.getTitle()) && !TextUtils.equals(xitemsBean.getTitle(), ",")) {
                         // The title is read as "first,second". The first part goes to the main
                         // (systolic) line and the second to the sub (diastolic) line.
-                        String[] titles = xitemsBean.getTitle().split(",");
+                        String[] titles = xitemsBean.getTitle().split(",", -1);
                         tvHealthIndicatorName.append(String.format("(%s)", titles[0]));
                         tvSubHealthIndicatorName.append(String.format("(%s)", titles[1]));
                     }
@@ -285,7 +285,7 @@ public class HealthMonitorCommonActivity extends BaseMvpActivity<HealthManageCon
             tvTime.setText(healthMonitoringBloodPressureBean.getRecent_parameter_time());
 
             if (!TextUtils.isEmpty(healthMonitoringBloodPressureBean.getRecent_parameter_title()) && !TextUtils.equals(healthMonitoringBloodPressureBean.getRecent_parameter_title(), ",")) {
-                String[] titles = healthMonitoringBloodPressureBean.getRecent_parameter_title().split(",");
+                String[] titles = healthMonitoringBloodPressureBean.getRecent_parameter_title().split(",", -1);
                 tvHealthIndicatorName.append(String.format("(%s)", titles[0]));
                 tvSubHealthIndicatorName.append(String.format("(%s)", titles[1]));
             }
