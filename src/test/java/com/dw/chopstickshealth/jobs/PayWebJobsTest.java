@@ -145,6 +145,25 @@ public class PayWebJobsTest {
     }
 
     @Test
+    public void selectAllTakesTheBillsOfOneHospitalAtTheirExactSum() {
+        resident();
+        String card = App.getInstance().getUser_2().getIcard();
+        bill(card, "D" + card, "2026-12-04", "1001", "1,2", 10.1, 20.2);
+        bill(card, "E" + card, "2026-12-05", "1001", "1,2", 5.0);
+        PaymentActivity a = open(PaymentActivity.class);
+        View unpaid = a.getSupportFragmentManager().getFragments().get(0).getView();
+        EasyRecyclerView bills = unpaid.findViewById(R.id.easyRecyclerView);
+        waitFor("the bills", () -> bills.getAdapter().getItemCount() == 2);
+        assertEquals("小计:￥ 30.3", ((TextView) row(bills, 1).findViewById(R.id.item_payment_tv_totalPrice)).getText().toString());
+
+        click(unpaid.findViewById(R.id.payment_cb_selectAll));
+        assertEquals("￥ 35.3", ((TextView) unpaid.findViewById(R.id.payment_tv_totalPrice)).getText().toString());
+        click(unpaid.findViewById(R.id.payment_btn_pay));
+        Dialog ways = ShadowDialog.getLatestDialog();
+        assertTrue("the payment ways are offered", ways != null && ways.findViewById(R.id.dialog_selectPaymentWay_btn_Alipay) != null);
+    }
+
+    @Test
     public void payAnOrder() {
         SignJobsTest.signedResident(LocalDate.now().minusDays(30), "1");
         MySignActivity mySign = open(MySignActivity.class);

@@ -30,6 +30,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -70,6 +71,8 @@ public class OrdersToBePaidFragment extends LazyLoadMvpFragment<PaymentContract,
     @Override
     public void setClinicPayItems(PaymentOrderBean obj) {
         isFirst = false;
+        selectedBean = new PaymentOrderBean.InvoiceitemsBean();
+        cbSelectAll.setChecked(false);
         // A null result, a null list or an empty list hides the pay bar and shows the empty view.
         if (obj != null && obj.getInvoiceitems() != null && obj.getInvoiceitems().size() > 0) {
             linearPay.setVisibility(View.VISIBLE);
@@ -77,6 +80,7 @@ public class OrdersToBePaidFragment extends LazyLoadMvpFragment<PaymentContract,
             // duplicating them.
             adapter.clear();
             adapter.addAll(obj.getInvoiceitems());
+            tvTotalPrice.setText("￥ " + calculateTotalPrice(adapter.getChooseData()));
         } else {
             linearPay.setVisibility(View.GONE);
             easyRecyclerView.showEmpty();
@@ -244,10 +248,13 @@ public class OrdersToBePaidFragment extends LazyLoadMvpFragment<PaymentContract,
             case R.id.payment_cb_selectAll:
                 //全选
                 if (!isFirst) {
-                    if (!cbSelectAll.isChecked()) {
-                        selectedBean = adapter.getChooseData().get(0);
-                    }
                     adapter.selectAll(cbSelectAll.isChecked());
+                    List<PaymentOrderBean.InvoiceitemsBean> chooseData = adapter.getChooseData();
+                    if (chooseData != null && chooseData.size() > 0) {
+                        selectedBean = chooseData.get(0);
+                    } else {
+                        selectedBean = new PaymentOrderBean.InvoiceitemsBean();
+                    }
                     tvTotalPrice.setText("￥ " + calculateTotalPrice(adapter.getChooseData()));
                 }
                 break;
@@ -297,14 +304,14 @@ public class OrdersToBePaidFragment extends LazyLoadMvpFragment<PaymentContract,
     private String calculateTotalPrice(List<PaymentOrderBean.InvoiceitemsBean> chooseData) {
         // The price of every item in every chosen invoice is summed and printed without rounding:
         // 12.5 + 3 gives "15.5", and an empty selection gives "0.0".
-        double totalprice = 0;
+        BigDecimal totalprice = BigDecimal.valueOf(0.0);
         for (PaymentOrderBean.InvoiceitemsBean bean : chooseData) {
             List<PaymentOrderBean.InvoiceitemsBean.ItemsBean> items = bean.getItems();
             for (PaymentOrderBean.InvoiceitemsBean.ItemsBean itemsBean : items) {
-                totalprice += itemsBean.getPrice();
+                totalprice = totalprice.add(BigDecimal.valueOf(itemsBean.getPrice()));
             }
         }
-        return String.valueOf(totalprice);
+        return totalprice.toPlainString();
     }
 
     /**
