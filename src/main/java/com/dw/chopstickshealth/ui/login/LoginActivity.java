@@ -356,6 +356,12 @@ public class LoginActivity extends BaseMvpActivity<LoginContract.Login, LoginPre
     private boolean fingerFlag;
 
     @Override
+    protected void onDestroy() {
+        mFingerprintIdentify.cancelIdentify();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1024 is acted on. Request 1 (register) returns a phone to prefill; any

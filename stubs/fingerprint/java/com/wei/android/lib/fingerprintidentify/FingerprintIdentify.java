@@ -48,4 +48,10 @@ public class FingerprintIdentify {
             listener.onFailed(false);
         }
     }
+
+    /**
+     * No identification runs without a reader, so there is nothing to cancel.
+     */
+    public void cancelIdentify() {
+    }
 }
