@@ -164,6 +164,10 @@ public class AddPrescriptionActivity extends BaseMvpActivity<MessageContract.Pre
             case R.id.addPrescription_btn_submit:
                 // Submit only starts the upload. The prescription itself is sent from
                 // uploadImageSuccess.
+                if (family == null) {
+                    showMessage("请先选择就诊人");
+                    break;
+                }
                 presenter.uploadImage(adapter.getAllData(), 10);
                 break;
         }
