@@ -70,9 +70,9 @@ public class EditPersonalInfoActivity extends
             if (!TextUtils.isEmpty(value) && value.length() >= 2) {
                 edit.setText(value.substring(0, value.length() - 2));
             }
-            // Decimal flag without a number class; unlike height, this does not set
-            // TYPE_CLASS_NUMBER.
-            edit.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            // Number class with the decimal flag; unlike height, this also allows a
+            // fractional value.
+            edit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             edit.setMaxLines(1);
             unit.setVisibility(View.VISIBLE);
             unit.setText("kg");
