@@ -371,6 +371,8 @@ public class MyFragment extends BaseMvpFragment<MyContract.MyView, MyPresenterCo
         tvUserName.setText(name);
         if (TextUtils.isEmpty(myInfoBean.getAge()) || TextUtils.isEmpty(myInfoBean.getGender())) {
             tvUserAge.setVisibility(View.INVISIBLE);
+        } else {
+            tvUserAge.setVisibility(View.VISIBLE);
         }
         tvUserAge.setText(myInfoBean.getAge());
         // Gender "1" shows the boy icon and "2" the girl icon. Any other value also gets the boy
