@@ -233,7 +233,7 @@ public class MySignActivity extends BaseMvpActivity<MyContract.MySignView, MyPre
             floatingActionButton.hide();
             loadingLayout.setStatus(LoadingLayout.Loading);
         } else {
-            if (refreshLayout != null && refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
+            if (refreshLayout != null && !refreshLayout.isRefreshing()) refreshLayout.setRefreshing(true);
         }
     }
 
