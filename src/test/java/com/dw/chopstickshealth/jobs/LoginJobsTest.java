@@ -285,6 +285,21 @@ public class LoginJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity.class).putExtra("jump", "sign").putExtra("doctorSiteId", "2017");
         AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class, intent).setup().get();
         submit(auth);
+        assertEquals("请选择户籍地址所在地区", ShadowToast.getTextOfLatestToast());
+        pickArea(auth, R.id.addAddress_tv_household_area, "四川省", "成都市", "武侯区", "玉林街道", "玉林东路社区");
+        submit(auth);
+        assertEquals("请选择现住地址", ShadowToast.getTextOfLatestToast());
+        click(auth, R.id.addAddress_tv_area);
+        SelectDicisionsActivity picker = Robolectric.buildActivity(SelectDicisionsActivity.class, started(auth)).setup().get();
+        for (String name : new String[]{"四川省", "成都市", "锦江区", "春熙路街道", "龙王庙正街社区"}) {
+            item(picker, R.id.divisions_easyRecyclerView, name).performClick();
+        }
+        assertEquals("您申请的家庭医生，不属于该地区,请重新选择", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
+
+        JobTestSupport.placeDeviceInWuhou();
+        pickArea(auth, R.id.addAddress_tv_area, "玉林街道", "玉林北路社区");
+        submit(auth);
         assertEquals("请输入详细的家庭住址", ShadowToast.getTextOfLatestToast());
         type(auth, R.id.addAddress_tv_address, "玉林北路8号");
         submit(auth);
@@ -299,14 +314,6 @@ public class LoginJobsTest {
         card.delete();
         shadowOf(auth).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("contentType", "IDCardFront"));
         waitForToast("图片读取失败");
-
-        click(auth, R.id.addAddress_tv_area);
-        SelectDicisionsActivity picker = Robolectric.buildActivity(SelectDicisionsActivity.class, started(auth)).setup().get();
-        for (String name : new String[]{"四川省", "成都市", "锦江区", "春熙路街道", "龙王庙正街社区"}) {
-            item(picker, R.id.divisions_easyRecyclerView, name).performClick();
-        }
-        assertEquals("您申请的家庭医生，不属于该地区,请重新选择", ShadowToast.getTextOfLatestToast());
-        assertFalse(picker.isFinishing());
 
         scanCard(auth, R.id.auth_btn_submit_zheng, "IDCardFront", String.format(FRONT, "510107198503122314"));
         waitFor("the front side", () -> text(auth, R.id.auth_tv_cardName).equals("赵丽"));

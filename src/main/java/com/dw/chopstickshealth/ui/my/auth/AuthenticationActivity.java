@@ -165,14 +165,14 @@ public class AuthenticationActivity extends BaseMvpActivity<MyContract.Authentic
                 // Repeated quick taps are ignored so a single submission is not sent twice.
                 if (!InputUtils.isQuickClick()) {
 
-                    // The array starts with five null entries, so this passes before any
-                    // selection; it rejects a null or shorter array set from the picker result.
-                    if (houseHoldAddressCodes == null || houseHoldAddressCodes.length < 5) {
+                    // The array starts with five null entries; slot 4 stays null until an area is
+                    // picked, and a null or shorter array set from the picker result is rejected.
+                    if (houseHoldAddressCodes == null || houseHoldAddressCodes.length < 5 || houseHoldAddressCodes[4] == null) {
                         showMessage("请选择户籍地址所在地区");
                         return;
                     }
 
-                    if (addressCodes == null || addressCodes.length < 5) {
+                    if (addressCodes == null || addressCodes.length < 5 || addressCodes[4] == null) {
                         showMessage("请选择现住地址");
                         return;
                     }
@@ -357,6 +357,13 @@ public class AuthenticationActivity extends BaseMvpActivity<MyContract.Authentic
                         if (result.getName() != null && result.getAddress() != null && result.getBirthday() != null && result.getEthnic() != null
                                 && result.getIdNumber() != null && result.getGender() != null) {
                             //识别成功的操作区域
+                            String birthday = result.getBirthday().getWords();
+                            // Expects eight digits, e.g. "19900102" becomes "1990/01/02"; nothing
+                            // on screen has changed yet when this returns.
+                            if (birthday.length() != 8) {
+                                showMessage("识别失败，请重试！");
+                                return;
+                            }
                             Bitmap bitmapFromSDCard = BitMapUtils.getZoomImage(BitMapUtils.getBitmapFromSDCard(filePath), 300.0);
 
                             // This is the front bitmap later passed to uploadImage.
@@ -366,13 +373,6 @@ public class AuthenticationActivity extends BaseMvpActivity<MyContract.Authentic
                             tvCardName.setText(result.getName().toString());
                             tvCardAddress.setText(result.getAddress().toString());
                             tvHouseholdAddress.setText(result.getAddress().toString());
-                            String birthday = result.getBirthday().getWords();
-                            // Expects eight digits, e.g. "19900102" becomes "1990/01/02"; the
-                            // photo, name and address are already set when this returns.
-                            if (birthday.length() != 8) {
-                                showMessage("识别失败，请重试！");
-                                return;
-                            }
                             tvCardBirthday.setText(birthday.substring(0, 4) + "/" + birthday.substring(4, 6) + "/" + birthday.substring(6, 8));
                             // The suffix "族" is appended to the recognised ethnic value.
                             tvCardNation.setText(result.getEthnic() + "族");
@@ -384,21 +384,21 @@ public class AuthenticationActivity extends BaseMvpActivity<MyContract.Authentic
                             showMessage("识别失败，请重试！");
                         }
                     } else {
-                        // The back side needs a non-empty sign date and an issuing authority.
-                        if (result.getSignDate() != null && result.getIssueAuthority() != null && !TextUtils.isEmpty(result.getSignDate().toString())) {
-                            Bitmap bitmapFromSDCard = BitMapUtils.getZoomImage(BitMapUtils.getBitmapFromSDCard(filePath), 300.0);
-
-                            // This is the back bitmap later passed to uploadImage.
-                            cardFan = addWaterMark(bitmapFromSDCard);
-
-                            ivCardFan.setImageBitmap(cardFan);
-
+                        // The back side needs a non-empty sign date, an expiry date and an issuing authority.
+                        if (result.getSignDate() != null && result.getExpiryDate() != null && result.getIssueAuthority() != null && !TextUtils.isEmpty(result.getSignDate().toString())) {
                             String formBirthday = result.getSignDate().getWords();
                             String endBirthday = result.getExpiryDate().getWords();
                             if (formBirthday.length() != 8 || endBirthday.length() != 8) {
                                 showMessage("识别失败，请重试！");
                                 return;
                             }
+
+                            Bitmap bitmapFromSDCard = BitMapUtils.getZoomImage(BitMapUtils.getBitmapFromSDCard(filePath), 300.0);
+
+                            // This is the back bitmap later passed to uploadImage.
+                            cardFan = addWaterMark(bitmapFromSDCard);
+
+                            ivCardFan.setImageBitmap(cardFan);
 
                             // Both dates must be eight digits, e.g. "20150301" and "20350301"
                             // become "2015.03.01-2035.03.01".
