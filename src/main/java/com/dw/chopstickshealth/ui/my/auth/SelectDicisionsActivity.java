@@ -200,7 +200,7 @@ public class SelectDicisionsActivity extends BaseMvpActivity<MyContract.Dicision
                         StringBuilder stringBuilder = new StringBuilder();
                         String residents = "";
                         if (tabLayout.getTabCount() >= divisionsMax + 1) {
-                            for (int i = 0; i < tabLayout.getTabCount(); i++) {
+                            for (int i = 0; i < tabLayout.getTabCount() && i <= divisionsMax; i++) {
                                 DicionsBean.CodingBean codingBean = (DicionsBean.CodingBean) tabLayout.getTabAt(i).getTag();
                                 // Names of every level but the last are joined without a separator
                                 // into addressDesc. The last level's name goes to residents
@@ -217,6 +217,7 @@ public class SelectDicisionsActivity extends BaseMvpActivity<MyContract.Dicision
                             if (!isHouseHoldAddress) {
                                 // The last non-empty siteid wins, so the deepest level that has a
                                 // site decides.
+                                siteid = "";
                                 for (String siteId : siteIds) {
                                     if (!TextUtils.isEmpty(siteId)) {
                                         siteid = siteId;
@@ -281,8 +282,8 @@ public class SelectDicisionsActivity extends BaseMvpActivity<MyContract.Dicision
     @Override
     public void setAdInfosByAdcode(List<DicionsBean.CodingBean> list) {
         // Beans are picked by adlevel 0-4, and a later duplicate level overwrites an earlier one.
-        // Province, city and county are always dereferenced. Town and community are also
-        // dereferenced unless divisionsMax is 2 or the list has exactly 3 entries.
+        // Province, city and county are always dereferenced. Town is also dereferenced unless
+        // divisionsMax is 2 or the list has exactly 3 entries; a missing community gets a placeholder.
         DicionsBean.CodingBean provinceBean = null; // 省
         DicionsBean.CodingBean citiesBean = null; // 市
         DicionsBean.CodingBean countiesBean = null; //县
@@ -330,8 +331,12 @@ public class SelectDicisionsActivity extends BaseMvpActivity<MyContract.Dicision
                     tabLayout.getTabAt(currentDivision).setText(townsBean.getCoding_name());
                     tabLayout.getTabAt(currentDivision).setTag(townsBean);
                     tabLayout.addTab(tabLayout.newTab(), ++currentDivision, true);
-                    tabLayout.getTabAt(currentDivision).setText(communityBean.getCoding_name());
-                    tabLayout.getTabAt(currentDivision).setTag(communityBean);
+                    if (communityBean != null) {
+                        tabLayout.getTabAt(currentDivision).setText(communityBean.getCoding_name());
+                        tabLayout.getTabAt(currentDivision).setTag(communityBean);
+                    } else {
+                        tabLayout.getTabAt(currentDivision).setText("请选择");
+                    }
                 }
             }
         }
@@ -362,6 +367,16 @@ public class SelectDicisionsActivity extends BaseMvpActivity<MyContract.Dicision
         if (isFirst) {
             easyRecyclerView.showError();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     /**
