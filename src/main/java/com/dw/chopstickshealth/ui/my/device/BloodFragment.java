@@ -78,7 +78,9 @@ public class BloodFragment extends BaseFragment {
         }
 
         // A reading ends the cycle, so the button returns to its start state.
-        tvStart.setText("开始监测");
+        if (tvStart != null) {
+            tvStart.setText("开始监测");
+        }
         needStart = true;
     }
 }
