@@ -291,6 +291,7 @@ public class DeviceDataActivity extends BaseMvpActivity<MyContract.deviceDataVie
     // 释放设备并上传测量数据
     @Override
     protected void onDestroy() {
+        timer.cancel();
         // The device and connector are released before the readings are reported.
         mDevice.free();
         btConnector.shutdown();
@@ -451,6 +452,8 @@ public class DeviceDataActivity extends BaseMvpActivity<MyContract.deviceDataVie
         mDevice.setConnector(btConnector);
         btConnector.start();
 
+        timer.cancel();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
