@@ -136,6 +136,6 @@ public class ChosenServicePackagesActivity extends BaseMvpActivity<ServicePackag
 
     @Override
     public void payServicePackageFail(String msg) {
-
+        showMessage(msg);
     }
 }
