@@ -188,6 +188,7 @@ object CommonUtils {
             if (size > 0) {
                 adapter.setNewData(data)
             } else {
+                adapter.setNewData(null)
                 adapter.setEmptyView(LayoutInflater.from(Utils.getApp().applicationContext).inflate(R.layout.view_empty, recyclerView.parent as ViewGroup, false))
             }
             adapter.setEnableLoadMore(true)
