@@ -71,7 +71,7 @@ public class DateUtils {
                 return null;
             }
             SimpleDateFormat formatter = new SimpleDateFormat(
-                    "hh:mm");
+                    "HH:mm");
             tmpDate = formatter.format(date);
         } catch (Exception e) {
             tmpDate = null;
