@@ -31,7 +31,8 @@ public class IDCardUtils {
      * @return
      */
     public static String encryptIdCard(String idCard){
-        idCard = idCard.replaceAll("(\\d{4})\\d{10}(\\d{4})","$1**********$2");
+        idCard = idCard.replaceAll("(\\d{4})\\d{10}(\\d{3}[\\dXx])","$1**********$2");
+        idCard = idCard.replaceAll("^(\\d{4})\\d{7}(\\d{4})$","$1*******$2");
         return idCard;
     }
     private static void setWiBuffer() {
@@ -87,6 +88,7 @@ public class IDCardUtils {
         String date = year + "-" + month + "-" + day;
         System.out.println(date);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        sdf.setLenient(false);
         try {
             Date date2 = (Date) sdf.parse(date);
             if (date2 != null) result = true; // 不抛出异常了直接成功
@@ -109,6 +111,7 @@ public class IDCardUtils {
         if (!result) {
             return sID;
         }
+        if (sID.length() == newIDLen) return sID;
         String head = sID.substring(0, fPart) + yearFlag;
         sID = head + sID.substring(fPart, sID.length());
         String CheckFlag = IDCardUtils.getCheckFlag(sID);
@@ -128,6 +131,7 @@ public class IDCardUtils {
         if (!result) {
             return sID;
         }
+        if (sID.length() == oldIDLen) return sID;
         String head = sID.substring(0, fPart);
         sID = head + sID.substring(fPart + 2, sID.length() - 1);
         return sID;
@@ -180,7 +184,7 @@ public class IDCardUtils {
             String birthday = idcardBefore.substring(6, 12);
             Date birthdate = null;
             try {
-                birthdate = new SimpleDateFormat("yyMMdd").parse(birthday);
+                birthdate = new SimpleDateFormat("yyyyMMdd").parse(yearFlag + birthday);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
