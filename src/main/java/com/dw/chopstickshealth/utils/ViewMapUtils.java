@@ -22,9 +22,9 @@ public class ViewMapUtils {
         Intent intent = new Intent();
         if (isInstallByread("com.baidu.BaiduMap")) {
             if (TextUtils.isEmpty(lng) && TextUtils.isEmpty(lat)){
-                intent.setData(Uri.parse("baidumap://map/geocoder?address=" + name));//根据地址搜索地点
+                intent.setData(Uri.parse("baidumap://map/geocoder?address=" + Uri.encode(name)));//根据地址搜索地点
             }else {
-                intent.setData(Uri.parse("baidumap://map/marker?location=" + lat+","+lng+"&title=" + name + "&content=" + "&traffic=on"));
+                intent.setData(Uri.parse("baidumap://map/marker?location=" + lat+","+lng+"&title=" + Uri.encode(name) + "&content=" + "&traffic=on"));
             }
             context.startActivity(intent);
         } else {
@@ -42,13 +42,13 @@ public class ViewMapUtils {
         if (isInstallByread("com.autonavi.minimap")) {
             String uri ;
             if (TextUtils.isEmpty(lng) && TextUtils.isEmpty(lat)){
-                uri =String.format("androidamap://poi?sourceApplication=%s&keywords=%s"+"&dev=0", "筷子医疗", name);
+                uri =String.format("androidamap://poi?sourceApplication=%s&keywords=%s"+"&dev=0", "筷子医疗", Uri.encode(name));
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.setData(Uri.parse(uri));
                 intent.setPackage("com.autonavi.minimap");
             }else {
-                uri =String.format("androidamap://viewMap?sourceApplication=筷子医疗&poiname=%s&lat=%s&lon=%s&dev=0", name,lat,lng);
+                uri =String.format("androidamap://viewMap?sourceApplication=筷子医疗&poiname=%s&lat=%s&lon=%s&dev=0", Uri.encode(name),lat,lng);
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.setData(Uri.parse(uri));
