@@ -40,7 +40,7 @@ public class EvenItemDecoration(private val space: Int, private val column: Int)
             val childCount = adapter.itemCount
             val colum = childCount % spanCount
             Log.i("timo","positon=$position" + " , childcount=$childCount")
-            if(position >= childCount){
+            if(position >= childCount - (if (colum == 0) spanCount else colum)){
 
                 outRect.bottom = space
 
