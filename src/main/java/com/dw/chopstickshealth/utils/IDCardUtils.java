@@ -90,7 +90,7 @@ public class IDCardUtils {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         sdf.setLenient(false);
         try {
-            Date date2 = (Date) sdf.parse(date);
+            Date date2 = sdf.parse(date);
             if (date2 != null) result = true; // 不抛出异常了直接成功
         } catch (ParseException e) {
             e.printStackTrace();

@@ -241,9 +241,9 @@ public class DoctorActivity extends BaseMvpActivity<CommunityContract.DoctorView
                 Intent intent = new Intent(context, TeamIntroduceActivity.class);
                 // This needs doctorBean from a completed load.
                 intent.putExtra("org_id", doctorBean.getDoctor_info().getOrg_id());
-                intent.putExtra("team_id", ((DoctorBean.TeamItemsBean) teamAdapter.getItem(position)).getTeam_id());
+                intent.putExtra("team_id", teamAdapter.getItem(position).getTeam_id());
                 intent.putExtra("siteid", doctor_site);
-                intent.putExtra("team_orgid", ((DoctorBean.TeamItemsBean) teamAdapter.getItem(position)).getTeam_orgid());
+                intent.putExtra("team_orgid", teamAdapter.getItem(position).getTeam_orgid());
                 backHelper.forward(intent);
             }
         });

@@ -234,7 +234,7 @@ public class DoctorListActivity extends BaseMvpActivity<CommunityContract.SignDo
     @Subscribe(sticky = true, threadMode = ThreadMode.POSTING)
     public void onStickyEvent(MessageEvent messageEvent) {
         if (messageEvent.getType() == 102) {
-            orgId = ((MessageEvent.ServicePackageInfo) (messageEvent.getInfo().get(0))).getService_package_orgId();
+            orgId = messageEvent.getInfo().get(0).getService_package_orgId();
         }
     }
 
