@@ -213,14 +213,14 @@ public class SystemMessageDetailsActivity extends BaseMvpActivity<MessageContrac
         super.noNetWork();
         // The loadingLayout state is used only before the first load has succeeded.
         if (isFirst) {
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
         }
     }
 
     @Override
     public void showLoading() {
         if (isFirst) {
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
         } else {
             super.showLoading();
         }
@@ -228,7 +228,7 @@ public class SystemMessageDetailsActivity extends BaseMvpActivity<MessageContrac
 
     @Override
     public void hideLoading() {
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         super.hideLoading();
     }
 

@@ -63,9 +63,9 @@ public class MyBusinessActivity extends
     public void setBusiness(BusinessCardBean bean) {
         // A null bean switches the loading layout away from the content and leaves isFirst set.
         if (bean == null) {
-            loadingLayout.setStatus(1);
+            loadingLayout.setStatus(LoadingLayout.Empty);
         } else {
-            loadingLayout.setStatus(0);
+            loadingLayout.setStatus(LoadingLayout.Success);
             isFirst = false;
             // An empty image string skips loading, so the view keeps whatever it already shows.
             if (!TextUtils.isEmpty(bean.getMember_relation())) {
@@ -93,7 +93,7 @@ public class MyBusinessActivity extends
         // Only before the first successful load does the whole layout switch to the error state;
         // afterwards, old content stays visible.
         if (isFirst) {
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
         }
     }
 
@@ -102,7 +102,7 @@ public class MyBusinessActivity extends
         // The first load uses the layout's own loading state; later loads fall back to the base
         // loading UI.
         if (isFirst){
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
         } else {
             super.showLoading();
         }

@@ -188,19 +188,19 @@ public class UserInfoActivity extends BaseMvpActivity<MyContract.PersonalInfoVie
         // Only the first load shows the no-network state. Once data is on screen, a failed refresh
         // leaves it visible.
         if (isFirst) {
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
         }
     }
 
     @Override
     public void showLoading() {
-        if (isFirst) loadingLayout.setStatus(4);
+        if (isFirst) loadingLayout.setStatus(LoadingLayout.Loading);
     }
 
     @Override
     public void hideLoading() {
         // Resets the layout whether or not showLoading changed it.
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         super.hideLoading();
     }
 }

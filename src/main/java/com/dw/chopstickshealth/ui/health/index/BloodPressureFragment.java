@@ -124,14 +124,14 @@ public class BloodPressureFragment extends LazyLoadMvpFragment<HealthContract.In
     public void noNetWork() {
         super.noNetWork();
         if (isFirst) {
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
         }
     }
 
     @Override
     public void showLoading() {
         if (isFirst) {
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
         } else {
             super.showLoading();
         }
@@ -145,7 +145,7 @@ public class BloodPressureFragment extends LazyLoadMvpFragment<HealthContract.In
     @Override
     public void apiException(ApiException apiException) {
         if (isFirst) {
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.Error);
         }
     }
 
@@ -154,7 +154,7 @@ public class BloodPressureFragment extends LazyLoadMvpFragment<HealthContract.In
         // Cleared even for an empty result, so lazyLoad never asks again.
         isFirst = false;
         if (bloodChart != null && bloodChart.getBlood_chart() != null && bloodChart.getBlood_chart().size() > 0) {
-            loadingLayout.setStatus(0);
+            loadingLayout.setStatus(LoadingLayout.Success);
             lineChartBloodPressureManager.showLineChart(bloodChart);
             lineChartBloodPressureManager.setDescription("时间");
 
@@ -172,7 +172,7 @@ public class BloodPressureFragment extends LazyLoadMvpFragment<HealthContract.In
             tvReference.setText("参考值：" + bloodChart.getBasic_data().get(1).getA1() + " mmHg - " + bloodChart.getBasic_data().get(0).getA1() + " mmHg");
         } else {
             // Null, missing or empty chart data all lead here.
-            loadingLayout.setStatus(1);
+            loadingLayout.setStatus(LoadingLayout.Empty);
         }
     }
 }

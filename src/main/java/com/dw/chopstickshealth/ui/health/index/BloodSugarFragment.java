@@ -115,7 +115,7 @@ public class BloodSugarFragment extends BaseMvpFragment<HealthContract.IndexView
         if (bloodSugarBean == null
                 || bloodSugarBean.getBlood_glucose() == null
                 || bloodSugarBean.getBlood_glucose().size() <= 0) {
-            loadingLayout.setStatus(1);
+            loadingLayout.setStatus(LoadingLayout.Empty);
             return;
         }
         // Once cleared, showLoading uses the base indicator and noNetWork leaves the layout alone.
@@ -142,14 +142,14 @@ public class BloodSugarFragment extends BaseMvpFragment<HealthContract.IndexView
         // The loading layout is switched only before any data has been shown, so an existing chart
         // stays visible.
         if (isFirst) {
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
         }
     }
 
     @Override
     public void showLoading() {
         if (isFirst) {
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
             return;
         }
         super.showLoading();
@@ -157,7 +157,7 @@ public class BloodSugarFragment extends BaseMvpFragment<HealthContract.IndexView
 
     @Override
     public void hideLoading() {
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         super.hideLoading();
     }
 }

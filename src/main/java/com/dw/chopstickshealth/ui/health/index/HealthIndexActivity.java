@@ -129,10 +129,10 @@ public class HealthIndexActivity extends BaseMvpActivity<HealthContract.IndexVie
                 || userMetricsBean.getUserMetrics().size() <= 0) {
             tabLayout.setVisibility(View.GONE);
             viewPager.setVisibility(View.GONE);
-            loadingLayout.setStatus(1);
+            loadingLayout.setStatus(LoadingLayout.Empty);
             return;
         }
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         tabLayout.setVisibility(View.VISIBLE);
         isFirst = false;
         List<UserMetricsListBean.UserMetricsBean> userMetrics = userMetricsBean.getUserMetrics();
@@ -169,14 +169,14 @@ public class HealthIndexActivity extends BaseMvpActivity<HealthContract.IndexVie
     public void noNetWork() {
         super.noNetWork();
         if (isFirst) {
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
         }
     }
 
     @Override
     public void showLoading() {
         if (isFirst) {
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
             return;
         }
         super.showLoading();

@@ -136,12 +136,12 @@ public class HealthMetricsFragment extends LazyLoadMvpFragment<HealthContract.In
                 || bloodSugarBean.getBlood_glucose().size() <= 0
                 || bloodSugarBean.getBasic_data() == null
                 || bloodSugarBean.getBasic_data().size() < 2) {
-            loadingLayout.setStatus(1);
+            loadingLayout.setStatus(LoadingLayout.Empty);
             return;
         }
         // The status is reset only when both readings and at least two basic_data entries are
         // present.
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         lineChartKeyIndicatorsManager.showLineChart(bloodSugarBean, indicatorsName + "(" + indicatorsUnit + ")", ContextCompat.getColor(context, R.color.colorAccent));
         lineChartKeyIndicatorsManager.setDescription("时间");
         //现在只显示一条
@@ -164,14 +164,14 @@ public class HealthMetricsFragment extends LazyLoadMvpFragment<HealthContract.In
     public void noNetWork() {
         super.noNetWork();
         if (isFirst) {
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
         }
     }
 
     @Override
     public void showLoading() {
         // The base loading indicator is never shown here, not even after the first load.
-        if (isFirst) loadingLayout.setStatus(4);
+        if (isFirst) loadingLayout.setStatus(LoadingLayout.Loading);
     }
 
     private void setIndicatorsInfoFromIndicatorsName(String indicatorsName) {
@@ -211,7 +211,7 @@ public class HealthMetricsFragment extends LazyLoadMvpFragment<HealthContract.In
     public void apiException(ApiException e) {
         super.apiException(e);
         if (isFirst) {
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.Error);
         }
     }
 }

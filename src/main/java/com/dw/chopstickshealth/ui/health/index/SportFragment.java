@@ -34,7 +34,7 @@ public class SportFragment extends BaseFragment {
     LineChartKeyIndicatorsManager lineChartKeyIndicatorsManager;
     @Override
     protected void initView() {
-        loadingLayout.setStatus(1);
+        loadingLayout.setStatus(LoadingLayout.Empty);
         // The manager draws into lineChart, so lineChart must already be bound when initView runs.
         // The context comes from BaseFragment.
         lineChartKeyIndicatorsManager = new LineChartKeyIndicatorsManager(context,lineChart);

@@ -238,21 +238,21 @@ public class AppointmentExpertActivity extends BaseMvpActivity<ReservationContra
         // The full-screen no-network state shows only before the first success. After that, the
         // filled form stays visible.
         if(isFirst){
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
         }
     }
 
     @Override
     public void showLoading() {
         if(isFirst){
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
         }
     }
 
     @Override
     public void hideLoading() {
         // Reset on every hide, whether or not this was the first load.
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
     }
 
     @Override

@@ -324,14 +324,14 @@ public class SeeDoctorActivity extends BaseMvpActivity<ReservationContract.Treat
     public void noNetWork() {
         super.noNetWork();
         if (isFirst) {
-            loadingLayout.setStatus(3);  // no network
+            loadingLayout.setStatus(LoadingLayout.No_Network);  // no network
         }
     }
 
     @Override
     public void showLoading() {
         if (isFirst) {
-            loadingLayout.setStatus(4);  // loading
+            loadingLayout.setStatus(LoadingLayout.Loading);  // loading
         }
     }
 
@@ -339,7 +339,7 @@ public class SeeDoctorActivity extends BaseMvpActivity<ReservationContract.Treat
     public void hideLoading() {
         // Runs whether or not this was the first load, so every finished request returns the
         // layout to content.
-        loadingLayout.setStatus(0);  // success
+        loadingLayout.setStatus(LoadingLayout.Success);  // success
         super.hideLoading();
     }
 }

@@ -264,7 +264,7 @@ public class AddReportActivity extends BaseMvpActivity<HealthManageContract.Repo
         super.noNetWork();
         // The full-page error state is only used before any data has arrived.
         if (isFirst)
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class AddReportActivity extends BaseMvpActivity<HealthManageContract.Repo
         // Before the first data, the layout shows its own state. After that, the base class
         // indicator is used.
         if (isFirst)
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
         else
             super.showLoading();
     }
@@ -280,7 +280,7 @@ public class AddReportActivity extends BaseMvpActivity<HealthManageContract.Repo
     @Override
     public void hideLoading() {
         // Resets the layout status whichever path showLoading took.
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         super.hideLoading();
     }
 

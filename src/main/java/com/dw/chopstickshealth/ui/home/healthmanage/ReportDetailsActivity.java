@@ -221,19 +221,19 @@ public class ReportDetailsActivity extends BaseMvpActivity<HealthManageContract.
     @Override
     public void noNetWork() {
         super.noNetWork();
-        if (isFirst) loadingLayout.setStatus(3);
+        if (isFirst) loadingLayout.setStatus(LoadingLayout.No_Network);
     }
 
     @Override
     public void showLoading() {
         if (isFirst) {
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
         } else super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         super.hideLoading();
     }
 

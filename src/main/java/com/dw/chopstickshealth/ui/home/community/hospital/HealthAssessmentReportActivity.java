@@ -109,7 +109,7 @@ public class HealthAssessmentReportActivity extends BaseMvpActivity<CommunityCon
         // acting on older data.
         if (null == bean) {
             // 1: empty
-            loadingLayout.setStatus(1);
+            loadingLayout.setStatus(LoadingLayout.Empty);
             return;
         }
 
@@ -223,7 +223,7 @@ public class HealthAssessmentReportActivity extends BaseMvpActivity<CommunityCon
         // handling.
         if (isFirst) {
             // 3: no network
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
         }
     }
 
@@ -234,7 +234,7 @@ public class HealthAssessmentReportActivity extends BaseMvpActivity<CommunityCon
             // The API error message becomes the page text, but only on the first load.
             loadingLayout.setErrorText(e.message);
             // 2: error
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.Error);
         }
     }
 
@@ -244,7 +244,7 @@ public class HealthAssessmentReportActivity extends BaseMvpActivity<CommunityCon
         // blank the report.
         if (isFirst) {
             // 4: loading
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
         }
     }
 
@@ -255,7 +255,7 @@ public class HealthAssessmentReportActivity extends BaseMvpActivity<CommunityCon
     @Override
     public void hideLoading() {
         // 0: success
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         super.hideLoading();
     }
 
