@@ -386,9 +386,9 @@ public class AuthenticationActivity extends BaseMvpActivity<MyContract.Authentic
                     } else {
                         // The back side needs a non-empty sign date, an expiry date and an issuing authority.
                         if (result.getSignDate() != null && result.getExpiryDate() != null && result.getIssueAuthority() != null && !TextUtils.isEmpty(result.getSignDate().toString())) {
-                            String formBirthday = result.getSignDate().getWords();
-                            String endBirthday = result.getExpiryDate().getWords();
-                            if (formBirthday.length() != 8 || endBirthday.length() != 8) {
+                            String signDate = result.getSignDate().getWords();
+                            String expiryDate = result.getExpiryDate().getWords();
+                            if (signDate.length() != 8 || expiryDate.length() != 8) {
                                 showMessage("识别失败，请重试！");
                                 return;
                             }
@@ -402,9 +402,9 @@ public class AuthenticationActivity extends BaseMvpActivity<MyContract.Authentic
 
                             // Both dates must be eight digits, e.g. "20150301" and "20350301"
                             // become "2015.03.01-2035.03.01".
-                            String birthday = formBirthday.substring(0, 4) + "." + formBirthday.substring(4, 6) + "." + formBirthday.substring(6, 8)
-                                    + "-" + endBirthday.substring(0, 4) + "." + endBirthday.substring(4, 6) + "." + endBirthday.substring(6, 8);
-                            tvCardTime.setText(birthday);
+                            String validity = signDate.substring(0, 4) + "." + signDate.substring(4, 6) + "." + signDate.substring(6, 8)
+                                    + "-" + expiryDate.substring(0, 4) + "." + expiryDate.substring(4, 6) + "." + expiryDate.substring(6, 8);
+                            tvCardTime.setText(validity);
                             tvCardOffice.setText(result.getIssueAuthority().toString());
                             linearFan.setVisibility(View.VISIBLE);
                             btnSubmitFan.setText("重新扫描身份证国徽面");
