@@ -43,17 +43,17 @@ public class HospitalMainDoctorAdapter extends EasyRecyclerAdapter<CommunityHosp
         }
 
         @Override
-        public void setData(CommunityHospitalBean.DoctorBean receivingAddressBean) {
-            super.setData(receivingAddressBean);
+        public void setData(CommunityHospitalBean.DoctorBean doctor) {
+            super.setData(doctor);
             // The image is only requested when a photo URL is present; otherwise the head view
             // shows ic_default_head.
-            if (!TextUtils.isEmpty(receivingAddressBean.getPhoto())) {
+            if (!TextUtils.isEmpty(doctor.getPhoto())) {
                 // ic_default_head is shown while the image loads or if loading fails.
-                ImageLoadTool.picassoLoad(getContext(), head, receivingAddressBean.getPhoto(), R.mipmap.ic_default_head);
+                ImageLoadTool.picassoLoad(getContext(), head, doctor.getPhoto(), R.mipmap.ic_default_head);
             } else {
                 head.setImageResource(R.mipmap.ic_default_head);
             }
-            name.setText(receivingAddressBean.getMember_name());
+            name.setText(doctor.getMember_name());
         }
     }
 }

@@ -40,12 +40,12 @@ public class HospitalMainTeamAdapter extends EasyRecyclerAdapter<CommunityHospit
         }
 
         @Override
-        public void setData(CommunityHospitalBean.TeamItemsBean receivingAddressBean) {
-            super.setData(receivingAddressBean);
+        public void setData(CommunityHospitalBean.TeamItemsBean team) {
+            super.setData(team);
             // Every team row shows the same bundled group icon; no per-team image is loaded.
             Glide.with(getContext()).load(R.drawable.nim_avatar_group).into(head);
             // Only the team name varies from row to row.
-            name.setText(receivingAddressBean.getTeam_name());
+            name.setText(team.getTeam_name());
         }
     }
 
