@@ -54,7 +54,6 @@ public class DateUtils {
      * @return
      */
     public static String getCurrentHourAndMinute() {
-        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm");
         Date now = new Date(System.currentTimeMillis());
         return parseHourAndMinuteDate(now);
     }
