@@ -251,7 +251,7 @@ public class MyJobsTest {
         shadowOf(add).receiveResult(toRelation.intent, shadowOf(relation).getResultCode(), shadowOf(relation).getResultIntent());
         assertEquals("父母", text(add, R.id.addFamily_tv_relation));
 
-        String memberCard = card("51010719620508" + seq().substring(0, 2) + "2");
+        String memberCard = card("51010719620508" + seq().substring(0, 2) + "4");
         click(add.findViewById(R.id.addFamily_tv_scanCard));
         ShadowActivity.IntentForResult toImages = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(ImgSelActivity.class.getName(), toImages.intent.getComponent().getClassName());
