@@ -100,11 +100,11 @@ public class ContinueSignAdapter extends EasyRecyclerAdapter<OrgAllPackageBean.P
                     if (listViewSub.getVisibility() == View.VISIBLE) {
                         listViewSub.setVisibility(View.GONE);
                         ivMore.setImageResource(R.mipmap.ic_right);
-                        if (boundData != null) expandedIds.remove(boundData.getPackage_id());
+                        expandedIds.remove(boundData.getPackage_id());
                     } else {
                         listViewSub.setVisibility(View.VISIBLE);
                         ivMore.setImageResource(R.mipmap.ic_jiantou_down);
-                        if (boundData != null) expandedIds.add(boundData.getPackage_id());
+                        expandedIds.add(boundData.getPackage_id());
                     }
                     break;
                 case R.id.item_servicePackage_tv_delete:

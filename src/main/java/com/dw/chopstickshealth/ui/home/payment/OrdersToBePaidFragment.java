@@ -250,12 +250,12 @@ public class OrdersToBePaidFragment extends LazyLoadMvpFragment<PaymentContract,
                 if (!isFirst) {
                     adapter.selectAll(cbSelectAll.isChecked());
                     List<PaymentOrderBean.InvoiceitemsBean> chooseData = adapter.getChooseData();
-                    if (chooseData != null && chooseData.size() > 0) {
+                    if (!chooseData.isEmpty()) {
                         selectedBean = chooseData.get(0);
                     } else {
                         selectedBean = new PaymentOrderBean.InvoiceitemsBean();
                     }
-                    tvTotalPrice.setText("￥ " + calculateTotalPrice(adapter.getChooseData()));
+                    tvTotalPrice.setText("￥ " + calculateTotalPrice(chooseData));
                 }
                 break;
         }
