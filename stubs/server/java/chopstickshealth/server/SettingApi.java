@@ -117,7 +117,7 @@ public final class SettingApi {
     }
 
     /**
-     * personal_id, name (the contact), respondent_name, respondent_id (a doctor), complaints,
+     * personal_id, name and phone (the contact), respondent_name, respondent_id (a doctor), complaints,
      * complaint_attachment (uploaded image URLs, comma separated), complaint_org, team_id.
      */
     static Object complaint(Req req) {
@@ -134,7 +134,7 @@ public final class SettingApi {
             throw new ApiError("请输入您的投诉内容");
         }
         JsonObject row = Json.obj("user_id", Json.str(user, "id"), "personal_id", req.str("personal_id"),
-                "name", req.str("name"), "respondent_id", Json.str(doctor, "doctor_id"),
+                "name", req.str("name"), "phone", req.str("phone"), "respondent_id", Json.str(doctor, "doctor_id"),
                 "respondent_name", Json.str(doctor, "doctor_name"), "complaints", req.str("complaints"),
                 "complaint_attachment", req.str("complaint_attachment"), "complaint_org", req.str("complaint_org"),
                 "team_id", req.str("team_id"), "processing_status", 0, "processing_person", "",

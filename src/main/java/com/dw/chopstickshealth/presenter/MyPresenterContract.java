@@ -891,10 +891,11 @@ public interface MyPresenterContract {
          * @param complaintOrg          投诉机构
          * @param teamId                团队Id
          */
-        public void complaint(String personalId,String name,String respondentName,String respondentId,String complaints,String complaintAttachment,String complaintOrg,String teamId){
+        public void complaint(String personalId,String name,String phone,String respondentName,String respondentId,String complaints,String complaintAttachment,String complaintOrg,String teamId){
             Map<String,Object> map = new HashMap<>();
             map.put("personal_id",personalId);
             map.put("name",name);
+            map.put("phone",phone);
             map.put("respondent_name",respondentName);
             map.put("respondent_id",respondentId);
             map.put("complaints",complaints);

@@ -205,6 +205,7 @@ public class SettingJobsTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         JsonObject row = SERVER.store().find("complaints", "user_id", str(userRow(user.getPhone()), "id"));
         assertEquals("1002", str(row, "respondent_id"));
+        assertEquals("13800138000", str(row, "phone"));
         assertTrue(str(row, "complaint_attachment").startsWith(SERVER.url() + "files/"));
 
         ComplaintsActivity again = Robolectric.buildActivity(ComplaintsActivity.class).setup().get();

@@ -130,7 +130,7 @@ public class AddComplaintActivity extends BaseMvpActivity<MyContract.AddComplain
      */
     @Override
     public void uploadImageSuccess(String result) {
-        presenter.complaint(App.getInstance().getUser_2().getPerson_id(), HUtil.ValueOf(etContactName), doctorInfoBean.getDoctor_name(), doctorInfoBean.getDoctor_id(),
+        presenter.complaint(App.getInstance().getUser_2().getPerson_id(), HUtil.ValueOf(etContactName), HUtil.ValueOf(etContactPhone), doctorInfoBean.getDoctor_name(), doctorInfoBean.getDoctor_id(),
                 HUtil.ValueOf(etContent),result,doctorInfoBean.getOrg_id(),App.getInstance().getUser_2().getDoctor_team_id());
     }
 
@@ -168,7 +168,7 @@ public class AddComplaintActivity extends BaseMvpActivity<MyContract.AddComplain
                 // string. Otherwise the images are uploaded first, and uploadImageSuccess sends
                 // the complaint.
                 if (adapter.getDataCount()<=0) {
-                    presenter.complaint(App.getInstance().getUser_2().getPerson_id(), HUtil.ValueOf(etContactName), doctorInfoBean.getDoctor_name(), doctorInfoBean.getDoctor_id(),
+                    presenter.complaint(App.getInstance().getUser_2().getPerson_id(), HUtil.ValueOf(etContactName), HUtil.ValueOf(etContactPhone), doctorInfoBean.getDoctor_name(), doctorInfoBean.getDoctor_id(),
                             HUtil.ValueOf(etContent),"",doctorInfoBean.getOrg_id(),App.getInstance().getUser_2().getDoctor_team_id());
                 }else {
                     presenter.uploadImage(adapter.getAllData(),15);
