@@ -2,12 +2,11 @@ package com.dw.chopstickshealth.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
-
-import java.io.File;
 
 /**
  * 打开第三方地图
@@ -20,7 +19,7 @@ public class ViewMapUtils {
       */
     public static void invokingBD(Context context, String lng, String lat, String name) {
         Intent intent = new Intent();
-        if (isInstallByread("com.baidu.BaiduMap")) {
+        if (isInstallByread(context, "com.baidu.BaiduMap")) {
             if (TextUtils.isEmpty(lng) && TextUtils.isEmpty(lat)){
                 intent.setData(Uri.parse("baidumap://map/geocoder?address=" + Uri.encode(name)));//根据地址搜索地点
             }else {
@@ -39,7 +38,7 @@ public class ViewMapUtils {
 
     public static void invokingGD(Context context, String lng, String lat, String name) {
         Intent intent = new Intent();
-        if (isInstallByread("com.autonavi.minimap")) {
+        if (isInstallByread(context, "com.autonavi.minimap")) {
             String uri ;
             if (TextUtils.isEmpty(lng) && TextUtils.isEmpty(lat)){
                 uri =String.format("androidamap://poi?sourceApplication=%s&keywords=%s"+"&dev=0", "筷子医疗", Uri.encode(name));
@@ -65,8 +64,13 @@ public class ViewMapUtils {
         }
     }
 
-    // 通过应用数据目录是否存在判断应用是否已安装
-    private static boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+    // 通过包管理器判断应用是否已安装
+    private static boolean isInstallByread(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

@@ -2,6 +2,8 @@ package com.dw.chopstickshealth.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
@@ -203,6 +206,12 @@ public class DoctorJobsTest {
 
         click(hospital.findViewById(R.id.hospital_tv_telephone));
         assertEquals("拨打电话：028-85550101", dialogText(R.id.dialog_select_content));
+        PackageInfo baiduMap = new PackageInfo();
+        baiduMap.packageName = "com.baidu.BaiduMap";
+        shadowOf(hospital.getPackageManager()).installPackage(baiduMap);
+        click(hospital.findViewById(R.id.hospital_tv_location));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertTrue(shadowOf(hospital).getNextStartedActivity().getDataString().startsWith("baidumap://map/"));
         click(hospital.findViewById(R.id.hospital_tv_content));
         assertEquals(SERVER.url() + "ResidentApp/doctorDynamics/HospitalIntroduction?org_id=1001", next(hospital, WebActivity.class).getStringExtra("url"));
         click(hospital.findViewById(R.id.hospital_btn_doctorMore));
