@@ -26,7 +26,7 @@ public class CommunityArticleAdapter extends EasyRecyclerAdapter<HomeDataBean.Co
      * The same value is written as the img src and is the only src the ImageGetter resolves, so
      * the two stay in step.
      */
-    private static final String HOT_ICON_SRC = "2131624006";
+    private static final String HOT_ICON_SRC = String.valueOf(R.mipmap.ic_hot);
 
     public CommunityArticleAdapter(Context context) {
         super(context);

@@ -3,6 +3,8 @@ package com.dw.chopstickshealth.jobs;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -114,6 +116,8 @@ public class HomeJobsTest {
         assertTrue(text, text.contains("签约人数：326") && text.contains("糖尿病饮食的三个误区") && text.contains("待执行")
                 && text.contains("备注信息:暂无备注信息"));
         assertTrue(text, text.contains("玉林社区开展“世界高血压日”义诊活动"));
+        Spanned hot = (Spanned) withText(home, "\uFFFC 玉林社区开展“世界高血压日”义诊活动").getText();
+        assertEquals(String.valueOf(R.mipmap.ic_hot), hot.getSpans(0, hot.length(), ImageSpan.class)[0].getSource());
         assertFalse("no recommended packages when signed", text.contains("查看所有服务包"));
         ViewGroup workDays = home.findViewById(R.id.home_doctor_FluidLayout);
         waitFor("three work days", () -> workDays.getChildCount() == 3);
