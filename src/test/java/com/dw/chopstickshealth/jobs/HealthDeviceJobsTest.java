@@ -260,6 +260,12 @@ public class HealthDeviceJobsTest {
         tap(((TitleBar) viewer.findViewById(R.id.healthManage_titleBar)).getTv_menu());
         choosePeriod(LocalDate.of(2026, 1, 1), LocalDate.now());
         waitFor("no stay this year", () -> rows(stays) == 0);
+
+        ActivityController<HealthViewerActivity> turned = Robolectric.buildActivity(HealthViewerActivity.class).setup();
+        ((TabLayout) turned.get().findViewById(R.id.healthManage_tabLayout)).getTabAt(2).select();
+        turned.recreate();
+        Fragment restored = turned.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.healthManage_viewPager + ":2");
+        waitFor("the restored tab's stays", () -> rows(restored.getView().findViewById(R.id.easyRecyclerView)) == 1);
     }
 
     @Test

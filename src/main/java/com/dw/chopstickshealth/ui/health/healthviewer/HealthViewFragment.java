@@ -1,6 +1,7 @@
 package com.dw.chopstickshealth.ui.health.healthviewer;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -42,9 +43,14 @@ public class HealthViewFragment extends BaseMvpFragment<HealthContract.HealthVie
 
     HealthViewAdapter adapter;
 
+    public HealthViewFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public HealthViewFragment(String type) {
-        this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        setArguments(bundle);
     }
 
 
@@ -65,7 +71,7 @@ public class HealthViewFragment extends BaseMvpFragment<HealthContract.HealthVie
 
     @Override
     protected void initData() {
-
+        type = getArguments().getString("type");
     }
 
     @Override
