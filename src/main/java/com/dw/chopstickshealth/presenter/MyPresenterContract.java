@@ -884,6 +884,7 @@ public interface MyPresenterContract {
          * 投诉
          * @param personalId        投诉人id
          * @param name              投诉人 姓名
+         * @param phone             联系人电话
          * @param respondentName    被投诉人姓名
          * @param respondentId      被投诉人id
          * @param complaints        投诉内容
